@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.meldevel.lib_base.SDKApplication;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+import com.lornelio.lumbering.utils.ActivityManager;
 import com.lornelio.lumbering.utils.BadgerUtil;
 import com.lornelio.lumbering.utils.CrashHandler;
 import com.lornelio.lumbering.utils.ExtendUtil;
@@ -46,6 +47,7 @@ public class ProjectApplication extends Application {
         // during start-up see a non-null context.
         bManageApplication = this;
         mContext = this;
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         // moduleApplication is created and attached in attachBaseContext, which runs before
         // onCreate; it stays null if reflection failed there.
         if (moduleApplication != null) {

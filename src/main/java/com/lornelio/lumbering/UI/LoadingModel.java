@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.UI;
 
+import com.meldevel.lib_base.baseMVP.BaseResponseR;
 import com.lornelio.lumbering.UI.bean.LoadingsBean;
 import com.lornelio.lumbering.base.BaseMuyeModel;
 import com.lornelio.lumbering.comment.ConnectConstants;
@@ -15,7 +16,7 @@ public class LoadingModel extends BaseMuyeModel {
      * Hands the request and callback to the shared http helper, which delivers results to back.
      */
     public void loadings(HashMap<String, String> map, RequestMuyeCallBack<LoadingsBean> back) {
-        Observable<LoadingsBean> observable = getHttpAgentApi().loadings(ConnectConstants.loadings, map);
+        Observable<BaseResponseR<LoadingsBean>> observable = getHttpAgentApi().loadings(ConnectConstants.loadings, map);
         http(observable, back);
 
     }

@@ -1,8 +1,9 @@
 package com.lornelio.lumbering.comment;
 
 public class ConnectConstants {
-    public static String baseUrl = "http://203.0.113.10:9900/api-lumber";
-        public static String baseHeadUrl = "http://203.0.113.10:9900";
+    // The server's address is a setting (system property lumber.server); the given one is the default.
+        public static String baseHeadUrl = System.getProperty("lumber.server", "http://203.0.113.10:9900");
+    public static String baseUrl = baseHeadUrl + "/api-lumber";
 
     /**
      * 登录接口

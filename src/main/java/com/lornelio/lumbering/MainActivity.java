@@ -1,0 +1,68 @@
+package com.lornelio.lumbering;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * The main screen: the app's tabs (home, futures, spot, shops, me) under a bottom bar. Each tab's
+ * fragment is made when the tab is first chosen and then shown or hidden.
+ */
+public class MainActivity extends AppCompatActivity {
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_futures, R.id.rb_spot, R.id.rb_shop, R.id.rb_my};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private Fragment shown;
+
+    /**
+     * Brings the main screen back to the front, closing the screens above it.
+     */
+    public static void registerlogin() {
+        Context context = ProjectApplication.getContext();
+        context.startActivity(new Intent(context, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RadioGroup bar = findViewById(R.id.rg_tab);
+        bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        bar.check(R.id.rb_home);
+    }
+
+    private void showTab(int checkedId) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] != checkedId) {
+                continue;
+            }
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (tabs[i] == null) {
+                tabs[i] = createTab(checkedId);
+                if (tabs[i] != null) {
+                    transaction.add(R.id.fl_content, tabs[i]);
+                }
+            }
+            if (shown != null && shown != tabs[i]) {
+                transaction.hide(shown);
+            }
+            if (tabs[i] != null) {
+                transaction.show(tabs[i]);
+                shown = tabs[i];
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
+    }
+
+    /**
+     * The fragment of a tab, or null while that tab has none.
+     */
+    private Fragment createTab(int tabId) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meldevel.lib_base.baseMVP;
+
+public interface BaseView {
+}

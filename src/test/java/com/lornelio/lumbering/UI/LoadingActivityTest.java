@@ -1,0 +1,56 @@
+package com.lornelio.lumbering.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.MainActivity;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start job: the splash shows the server's image with a countdown, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+    @Test
+    public void splashCountsDownIntoMainScreen() {
+        Screens.backend();
+        LoadingActivity splash = Screens.start(LoadingActivity.class, new Intent());
+        TextView countdown = splash.findViewById(R.id.tv_loading);
+        Screens.waitUntil("the countdown", () -> countdown.getText().toString().endsWith("跳过"));
+        assertTrue(countdown.getText().toString().startsWith("2"));
+
+        Screens.advance(Duration.ofSeconds(3));
+        Intent next = Screens.nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipOpensMainScreenAtOnce() {
+        Screens.backend();
+        LoadingActivity splash = Screens.start(LoadingActivity.class, new Intent());
+        TextView countdown = splash.findViewById(R.id.tv_loading);
+        Screens.waitUntil("the countdown", () -> countdown.getText().length() > 0);
+        countdown.performClick();
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void noSplashImageOpensMainScreenAtOnce() {
+        Backend backend = Screens.backend();
+        backend.store.table("loadings").clear();
+        LoadingActivity splash = Screens.start(LoadingActivity.class, new Intent());
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
+        assertEquals("", ((TextView) splash.findViewById(R.id.tv_loading)).getText().toString());
+    }
+}

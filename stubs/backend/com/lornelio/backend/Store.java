@@ -1,0 +1,106 @@
+/*
+ * Part of the backend stand-in (see Backend): the in-memory data. Each file of stubs/backend/data
+ * is a JSON object of tables (name -> array of records); "{server}" in a seed string becomes the
+ * server's own address, so seeded image links are served by it.
+ */
+package com.lornelio.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    /** where the seed data and the served files lie (relative to the project root by default) */
+    static final File ROOT = new File(System.getProperty("lumber.backend.dir", "stubs/backend"));
+
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
+    private long nextId;
+
+    synchronized void reset(String serverUrl) {
+        tables.clear();
+        tokens.clear();
+        uploads.clear();
+        nextId = 10000;
+        File[] files = new File(ROOT, "data").listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IllegalStateException("no seed data in " + new File(ROOT, "data").getAbsolutePath());
+        }
+        for (File file : files) {
+            try {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                JSONObject seed = JSON.parseObject(text.replace("{server}", serverUrl));
+                for (String name : seed.keySet()) {
+                    List<JSONObject> rows = table(name);
+                    for (Object row : seed.getJSONArray(name)) {
+                        rows.add((JSONObject) row);
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A table's records (an empty, stored table when none was seeded). */
+    public synchronized List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The first record of the table whose field holds the value (compared as text), or null. */
+    public synchronized JSONObject find(String table, String field, Object value) {
+        for (JSONObject row : table(table)) {
+            if (value != null && String.valueOf(value).equals(row.getString(field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public synchronized long nextId() {
+        return ++nextId;
+    }
+
+    public synchronized String issueToken(JSONObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.getString("userId"));
+        return token;
+    }
+
+    public synchronized void revokeTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    synchronized JSONObject userByToken(String token) {
+        String userId = tokens.get(token);
+        return userId == null ? null : find("users", "userId", userId);
+    }
+
+    /**
+     * One page of the rows, as the app's paged answers hold it: currentPage (from 1) and pageSize
+     * come from the request (default 1 and 20).
+     */
+    public static JSONObject page(List<JSONObject> rows, Request request) {
+        int page = Math.max(1, request.intParam("currentPage", 1));
+        int size = Math.max(1, request.intParam("pageSize", 20));
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", rows.size());
+        answer.put("currentPage", page);
+        answer.put("pageSize", size);
+        answer.put("totalPage", (rows.size() + size - 1) / size);
+        int from = Math.min(rows.size(), (page - 1) * size);
+        answer.put("list", new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
+        return answer;
+    }
+}

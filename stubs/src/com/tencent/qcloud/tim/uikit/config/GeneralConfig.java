@@ -1,0 +1,8 @@
+/*
+ * Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), the IM SDK's UI kit, which no registry
+ * serves: only the members this project calls, written from its calls.
+ */
+package com.tencent.qcloud.tim.uikit.config;
+
+public class GeneralConfig {
+}

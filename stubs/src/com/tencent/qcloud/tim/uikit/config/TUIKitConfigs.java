@@ -1,0 +1,28 @@
+/*
+ * Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), the IM SDK's UI kit, which no registry
+ * serves: only the members this project calls, written from its calls.
+ */
+package com.tencent.qcloud.tim.uikit.config;
+
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+
+public class TUIKitConfigs {
+    private V2TIMSDKConfig sdkConfig;
+    private CustomFaceConfig customFaceConfig;
+    private GeneralConfig generalConfig;
+
+    public TUIKitConfigs setSdkConfig(V2TIMSDKConfig sdkConfig) {
+        this.sdkConfig = sdkConfig;
+        return this;
+    }
+
+    public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
+        this.customFaceConfig = customFaceConfig;
+        return this;
+    }
+
+    public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
+        this.generalConfig = generalConfig;
+        return this;
+    }
+}
