@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk), whose served builds need native libraries:
+ * only the members this project calls, written from its calls.
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupInfo {
+    private String groupID;
+    private String notification;
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
+    }
+
+    public void setNotification(String notification) {
+        this.notification = notification;
+    }
+}
