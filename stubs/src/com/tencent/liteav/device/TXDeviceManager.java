@@ -1,0 +1,18 @@
+/*
+ * Stand-in for LiteAV (com.tencent.liteav.device), whose served builds need native libraries:
+ * only the members this project calls, written from its calls.
+ */
+package com.tencent.liteav.device;
+
+/**
+ * The camera in use; there is no camera here, only the choice of front or back.
+ */
+public class TXDeviceManager {
+    private boolean frontCamera = true;
+
+    /** Returns 0 (done). */
+    public int switchCamera(boolean frontCamera) {
+        this.frontCamera = frontCamera;
+        return 0;
+    }
+}
