@@ -18,6 +18,12 @@ import com.lornelio.lumbering.module.msgcenter.bean.SystemMsgBean;
 public class OrderMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresenter> implements MsgContract.IView {
     private RefreshView refreshView;
     private OrderMsgAdapter adapter;
+    /** The kind of messages listed, sent with every page request. */
+    private String type;
+
+    public OrderMsgFragment(String type) {
+        this.type = type;
+    }
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -30,7 +36,7 @@ public class OrderMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPres
             public void onLoadData() {
                 // Paging values come from the RefreshView, so a pull or scroll asks for whatever
                 // page it currently tracks.
-                getPresenter().getOrderMsg(refreshView.getStart(), refreshView.getRows());
+                getPresenter().getOrderMsg(refreshView.getStart(), refreshView.getRows(), type);
             }
         });
         refreshView.setAdapter(adapter);
@@ -42,7 +48,7 @@ public class OrderMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPres
     protected void initData(Bundle savedInstanceState) {
         // First load runs after initView, which is what assigns refreshView; reordering these
         // would hit a null field.
-        getPresenter().getOrderMsg(refreshView.getStart(), refreshView.getRows());
+        getPresenter().getOrderMsg(refreshView.getStart(), refreshView.getRows(), type);
     }
 
     @Override
@@ -68,6 +74,16 @@ public class OrderMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPres
 
     @Override
     public void setSystemMsg(SystemMsgBean systemMsg) {
+
+    }
+
+    @Override
+    public void setCount(String count) {
+
+    }
+
+    @Override
+    public void setRedCount(String redCount) {
 
     }
 

@@ -317,7 +317,7 @@ public class AfterComplaintedActivity extends BaseMVPActivity<QyContract.IView, 
                 // Asks the presenter to set this appeal's processStatus to 4, identifying it by
                 // order id and appeal id. This screen closes only when identitySuccess() is called
                 // back.
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("orderId", this.hotGoodsBean.getOrderInfoId());
                 map.put("id", this.hotGoodsBean.getAppealId());
                 map.put("processStatus", String.valueOf(4));

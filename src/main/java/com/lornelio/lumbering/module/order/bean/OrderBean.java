@@ -36,6 +36,8 @@ public class OrderBean extends BaseBean {
         @SerializedName("isComment") private Boolean isComment;
         /** 0 = no contract uploaded, 1 = uploaded. */
         @SerializedName("contractStatus") private int contractStatus;
+        /** The uploaded contract's photos, comma-joined URLs (contractUpload's contractUrl). */
+        @SerializedName("contractUrl") private String contractUrl;
         /** Appeal state: 0 none, 1 processing, 2 / 3 answered, 4 closed. */
         @SerializedName("processStatus") private Integer processStatus;
         @SerializedName("appealId") private String appealId;
@@ -80,6 +82,7 @@ public class OrderBean extends BaseBean {
         @SerializedName("tenantRealCity") private String tenantRealCity;
         @SerializedName("thumbnailUrl") private String thumbnailUrl;
         @SerializedName("imgList") private List<String> imgList;
+        /** Milliseconds left to sign the letter of intent (status 7). */
         @SerializedName("timeLeft") private String timeLeft;
         @SerializedName("unRead") private int unRead;
         @SerializedName("rejectGround") private String rejectGround;
