@@ -18,7 +18,29 @@ public class JVerificationInterface {
         callback.onResult(CODE_UNAVAILABLE, UNAVAILABLE);
     }
 
+    /** init never succeeds here. */
+    public static boolean isInitSuccess() {
+        return false;
+    }
+
+    /** No carrier network to sign in through. */
+    public static boolean checkVerifyEnable(Context context) {
+        return false;
+    }
+
     public static void preLogin(Context context, int timeout, PreLoginListener listener) {
         listener.onResult(CODE_UNAVAILABLE, UNAVAILABLE);
+    }
+
+    public static void setCustomUIWithConfig(JVerifyUIConfig config) {
+    }
+
+    /** Shows no sign-in page: the listener hears the failure code and no login token. */
+    public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener,
+                                 AuthPageEventListener eventListener) {
+        listener.onResult(CODE_UNAVAILABLE, UNAVAILABLE, "");
+    }
+
+    public static void dismissLoginAuthActivity() {
     }
 }
