@@ -15,8 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -25,12 +27,15 @@ public class Store {
 
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** tokens whose account has since logged in elsewhere */
+    private final Set<String> superseded = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private long nextId;
 
     synchronized void reset(String serverUrl) {
         tables.clear();
         tokens.clear();
+        superseded.clear();
         uploads.clear();
         nextId = 10000;
         File[] files = new File(ROOT, "data").listFiles((dir, name) -> name.endsWith(".json"));
@@ -80,6 +85,21 @@ public class Store {
 
     public synchronized void revokeTokens(String userId) {
         tokens.values().removeIf(userId::equals);
+    }
+
+    /** Ends the user's sessions because the account logged in elsewhere (the client hears 403). */
+    public synchronized void supersedeTokens(String userId) {
+        tokens.entrySet().removeIf(entry -> {
+            if (userId.equals(entry.getValue())) {
+                superseded.add(entry.getKey());
+                return true;
+            }
+            return false;
+        });
+    }
+
+    synchronized boolean isSuperseded(String token) {
+        return superseded.contains(token);
     }
 
     synchronized JSONObject userByToken(String token) {
