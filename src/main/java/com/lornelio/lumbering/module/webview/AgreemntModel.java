@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.webview;
 
+import com.meldevel.lib_base.baseMVP.BaseResponseR;
 import com.lornelio.lumbering.base.BaseMuyeModel;
 import com.lornelio.lumbering.comment.ConnectConstants;
 import com.lornelio.lumbering.http.RequestMuyeCallBack;
@@ -15,12 +16,12 @@ import java.util.Map;
  */
 public class AgreemntModel extends BaseMuyeModel {
     public void getAgreement(Map<String, String> map, RequestMuyeCallBack<String> back) {
-        Observable<String> observable = getHttpAgentApi().getAgreementData(ConnectConstants.search_agreement, map);
+        Observable<BaseResponseR<String>> observable = getHttpAgentApi().getAgreementData(ConnectConstants.search_agreement, map);
         http(observable, back);
     }
 
     public void collect(Map<String, String> map, RequestMuyeCallBack<String> back) {
-        Observable<String> observable = getHttpAgentApi().collect(ConnectConstants.COLLECT_CANCEL, map);
+        Observable<BaseResponseR<String>> observable = getHttpAgentApi().collect(ConnectConstants.COLLECT_CANCEL, map);
         http(observable, back);
     }
 
@@ -29,7 +30,7 @@ public class AgreemntModel extends BaseMuyeModel {
      * come back as plain strings.
      */
     public void getRealTimeInfoData(HashMap<String,String> map,RequestMuyeCallBack<String> back){
-        Observable<String> observable = getHttpAgentApi().getInformationsBeanData(ConnectConstants.INFORMATIONS_BYID_DATA, map);
+        Observable<BaseResponseR<String>> observable = getHttpAgentApi().getInformationsBeanData(ConnectConstants.INFORMATIONS_BYID_DATA, map);
         http(observable, back);
     }
 
@@ -37,7 +38,7 @@ public class AgreemntModel extends BaseMuyeModel {
      * Takes a HashMap rather than a Map, so callers must build a HashMap.
      */
     public void getField(HashMap<String,String> map,RequestMuyeCallBack<String> back){
-        Observable<String> observable = getHttpAgentApi().getInformationsBeanData(ConnectConstants.GET_FIELD, map);
+        Observable<BaseResponseR<String>> observable = getHttpAgentApi().getInformationsBeanData(ConnectConstants.GET_FIELD, map);
         http(observable, back);
     }
 }
