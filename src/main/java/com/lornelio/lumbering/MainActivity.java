@@ -1,13 +1,18 @@
 package com.lornelio.lumbering;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lornelio.lumbering.UI.AccountActivity;
 
 /**
  * The main screen: the app's tabs (home, futures, spot, shops, me) under a bottom bar. Each tab's
@@ -17,6 +22,15 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_futures, R.id.rb_spot, R.id.rb_shop, R.id.rb_my};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private Fragment shown;
+    /**
+     * A session conflict (LoginHelper): the login screen with its re-login notice.
+     */
+    private final BroadcastReceiver conflictReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(MainActivity.this, AccountActivity.class).putExtra("userLoin", true));
+        }
+    };
 
     /**
      * Brings the main screen back to the front, closing the screens above it.
@@ -34,6 +48,13 @@ public class MainActivity extends AppCompatActivity {
         RadioGroup bar = findViewById(R.id.rg_tab);
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         bar.check(R.id.rb_home);
+        LocalBroadcastManager.getInstance(this).registerReceiver(conflictReceiver, new IntentFilter(LoginHelper.ACTION_LOGIN_CONFLICT));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(conflictReceiver);
+        super.onDestroy();
     }
 
     private void showTab(int checkedId) {

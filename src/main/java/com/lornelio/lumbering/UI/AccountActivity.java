@@ -29,6 +29,7 @@ import com.meldevel.lib_base.utils.MD5;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.utils.ToastUtil;
 import com.lornelio.lumbering.MainActivity;
+import com.lornelio.lumbering.ProjectApplication;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.base.BaseActivity;
 import com.lornelio.lumbering.http.HttpTimeStatisticss;
@@ -127,6 +128,8 @@ public class AccountActivity extends BaseActivity {
             // The flag is written right after showing, so the dialog appears once per install even
             // if the user never taps agree.
             SharedPreferencesUtils.saveString("first_agreement", "first_agreement");
+            // The SDKs wait for this flag (ProjectApplication.onCreate): start them now.
+            ((ProjectApplication) getApplication()).initSdk();
         }
         if (userLoin) {
             showLoginDialog();
