@@ -78,7 +78,7 @@ class AuthRoutes implements Backend.Routes {
         });
     }
 
-    /** A new code for the phone or address, replacing any earlier one (the test reads "codes"). */
+    /** A new code for the phone or address, replacing any earlier one (kept in "codes"). */
     private Object send(String to) {
         if (to == null || to.trim().isEmpty()) {
             throw new Backend.Failure("请输入手机号或邮箱");
@@ -88,6 +88,8 @@ class AuthRoutes implements Backend.Routes {
         code.put("to", to);
         code.put("code", String.format("%06d", random.nextInt(1000000)));
         store.table("codes").add(code);
+        // the message it would send, on the console of whoever runs the stand-in
+        System.out.println("[backend] code for " + to + ": " + code.getString("code"));
         return null;
     }
 
