@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lornelio.lumbering.UI.AccountActivity;
+import com.lornelio.lumbering.module.futures.FuturesGoodsFragment;
+import com.lornelio.lumbering.module.goodsinstock.GoodCommodityFragment;
+import com.lornelio.lumbering.module.goodsinstock.GoodsInStockFragment;
+import com.lornelio.lumbering.module.my.MyFragment;
 
 /**
  * The main screen: the app's tabs (home, futures, spot, shops, me) under a bottom bar. Each tab's
@@ -84,6 +88,15 @@ public class MainActivity extends AppCompatActivity {
      * The fragment of a tab, or null while that tab has none.
      */
     private Fragment createTab(int tabId) {
+        if (tabId == R.id.rb_futures) {
+            return new FuturesGoodsFragment();
+        } else if (tabId == R.id.rb_spot) {
+            return new GoodCommodityFragment();
+        } else if (tabId == R.id.rb_shop) {
+            return new GoodsInStockFragment();
+        } else if (tabId == R.id.rb_my) {
+            return new MyFragment();
+        }
         return null;
     }
 }

@@ -3,6 +3,8 @@ package com.lornelio.lumbering;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import java.time.Duration;
 
@@ -29,6 +31,18 @@ public class LaunchApp {
         Screens.advance(Duration.ofSeconds(3));
         Activity main = Screens.follow(Screens.nextStarted(splash));
         print(main);
+        RadioGroup bar = main.findViewById(R.id.rg_tab);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) bar.getChildAt(i);
+            try {
+                tab.performClick();
+                Screens.settle();
+                System.out.println("== tab " + tab.getText() + " shows:");
+                System.out.print(Screens.texts(main));
+            } catch (RuntimeException e) {
+                System.out.println("== tab " + tab.getText() + " failed: " + e);
+            }
+        }
     }
 
     private static void print(Activity activity) {

@@ -192,7 +192,7 @@ public interface HttpMuyeApi {
      *
      */
     @GET
-    Observable<BaseResponseR<Boolean>> getCollectStatus(@Url String url, @QueryMap HashMap<String, String> body);
+    Observable<BaseResponseR<Boolean>> getCollectStatus(@Url String url, @QueryMap Map<String, String> body);
 
     /**
      * 获取本人数据
@@ -403,14 +403,14 @@ public interface HttpMuyeApi {
      *
      */
     @GET
-    Observable<BaseResponseR<RtcGoodsBean>> getRtcGoods(@Url String url, @QueryMap HashMap<String, String> body);
+    Observable<BaseResponseR<RtcGoodsBean>> getRtcGoods(@Url String url, @QueryMap Map<String, String> body);
 
     /**
      * 服务商详情
      *
      */
     @GET
-    Observable<BaseResponseR<LiveComBean>> rtcsById(@Url String url, @QueryMap HashMap<String, String> body);
+    Observable<BaseResponseR<LiveComBean>> rtcsById(@Url String url, @QueryMap Map<String, String> body);
 
     /**
      * 直播详情
@@ -424,7 +424,7 @@ public interface HttpMuyeApi {
      *
      */
     @GET
-    Observable<BaseResponseR<List<RtcInfosTimeBean>>> rtcInsList(@Url String url, @QueryMap HashMap<String, String> body);
+    Observable<BaseResponseR<List<RtcInfosTimeBean>>> rtcInsList(@Url String url, @QueryMap Map<String, String> body);
 
     /**
      * 移动端获取用户最新参加活动的ID

@@ -29,7 +29,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void getLiveRoom(HashMap<String, String> params, RequestMuyeCallBack<RoomBean> callback) {
+    public void getLiveRoom(Map<String, String> params, RequestMuyeCallBack<RoomBean> callback) {
         http(getHttpAgentApi()
                 .getLiveRoom(ConnectConstants.LIVE_NEW_ROOM,params), callback);
     }
@@ -38,7 +38,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void getsearchList(HashMap<String, String> params, RequestMuyeCallBack<List<SearchVideoBean>> callback) {
+    public void getsearchList(Map<String, String> params, RequestMuyeCallBack<List<SearchVideoBean>> callback) {
         http(getHttpAgentApi()
                 .typeManages(ConnectConstants.LIVE_SEARCH_VIDEO,params), callback);
     }
@@ -47,7 +47,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void search(HashMap<String, String> params, RequestMuyeCallBack<String> callback) {
+    public void search(Map<String, String> params, RequestMuyeCallBack<String> callback) {
         http(getHttpAgentApi()
                 .search(ConnectConstants.LIVE_SEARCH_VIDEO_LIST,params), callback);
     }
@@ -56,7 +56,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void getCollectStatus(HashMap<String, String> params, RequestMuyeCallBack<Boolean> callback) {
+    public void getCollectStatus(Map<String, String> params, RequestMuyeCallBack<Boolean> callback) {
         http(getHttpAgentApi()
                 .getCollectStatus(ConnectConstants.COLLECT_STATUS,params), callback);
     }
@@ -65,7 +65,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void collect(HashMap<String, String> params, RequestMuyeCallBack<String> callback) {
+    public void collect(Map<String, String> params, RequestMuyeCallBack<String> callback) {
         http(getHttpAgentApi()
                 .collect(ConnectConstants.COLLECT,params), callback);
     }
@@ -75,7 +75,7 @@ public class LiveModel extends BaseMuyeModel {
      * @param params
      * @param callback
      */
-    public void disableCollect(HashMap<String, String> params, RequestMuyeCallBack<String> callback) {
+    public void disableCollect(Map<String, String> params, RequestMuyeCallBack<String> callback) {
         // stateId and type are put into the query string as well as sent in params. The values are
         // not encoded, so they must be safe to use in a URL.
         String url = ConnectConstants.DISABLE_COLLECT+"?stateId="+params.get("stateId")+"&type="+params.get("type");

@@ -21,22 +21,22 @@ public class LiveStreamModel extends BaseMuyeModel {
     public LiveStreamModel() {
     }
 
-    public void getCollectStatus(HashMap<String, String> params, RequestMuyeCallBack<Boolean> callBack) {
+    public void getCollectStatus(Map<String, String> params, RequestMuyeCallBack<Boolean> callBack) {
         http(getHttpAgentApi().getCollectStatus(ConnectConstants.COLLECT_STATUS, params), callBack);
     }
 
-    public void collect(HashMap<String, String> params, RequestMuyeCallBack<String> callBack) {
+    public void collect(Map<String, String> params, RequestMuyeCallBack<String> callBack) {
         http(getHttpAgentApi().collect(ConnectConstants.COLLECT, params), callBack);
     }
 
-    public void disableCollect(HashMap<String, String> params, RequestMuyeCallBack<String> callBack) {
+    public void disableCollect(Map<String, String> params, RequestMuyeCallBack<String> callBack) {
         // stateId and type also go into the query string, so a missing key gives the literal text
         // "null" in the URL.
         http(getHttpAgentApi().disableCollect(ConnectConstants.DISABLE_COLLECT + "?stateId=" + params.get("stateId") + "&type=" +
                 params.get("type"), params), callBack);
     }
 
-    public void getShopcarData(HashMap<String, String> params, RequestMuyeCallBack<RtcGoodsBean> callBack) {
+    public void getShopcarData(Map<String, String> params, RequestMuyeCallBack<RtcGoodsBean> callBack) {
         http(getHttpAgentApi().getRtcGoods(ConnectConstants.GET_RTC_GOODS, params), callBack);
     }
 
@@ -65,12 +65,12 @@ public class LiveStreamModel extends BaseMuyeModel {
                 params.get("rtcInfosId"), params), callBack);
     }
 
-    public void rtcInfosList(HashMap<String, String> params, RequestMuyeCallBack<List<RtcInfosTimeBean>> callBack) {
+    public void rtcInfosList(Map<String, String> params, RequestMuyeCallBack<List<RtcInfosTimeBean>> callBack) {
         http(getHttpAgentApi().rtcInsList(ConnectConstants.RTC_INFOS_LIST, params), callBack);
     }
 
 
-    public void rtcsById(HashMap<String, String> params, RequestMuyeCallBack<LiveComBean> callBack) {
+    public void rtcsById(Map<String, String> params, RequestMuyeCallBack<LiveComBean> callBack) {
         http(getHttpAgentApi().rtcsById(ConnectConstants.RTC_BYID, params), callBack);
     }
 }
