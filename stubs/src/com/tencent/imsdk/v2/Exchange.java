@@ -13,9 +13,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * What the service keeps: each account's profile (made at its first login), the groups with their
- * owner, members and attributes, each account's conversations built from the messages it sent and
- * received, and the messages waiting to reach an account's listeners. This JVM holds one client,
+ * What the service keeps: each account's profile (made at its first login), when each expiring
+ * signature was first used, the groups with their owner, members and attributes, each account's
+ * conversations built from the messages it sent and received, and the messages waiting to reach
+ * an account's listeners. This JVM holds one client,
  * whose user is always the sender, so a message reaches its receivers' listeners when they next
  * log in here.
  */
@@ -24,6 +25,8 @@ final class Exchange {
     final Map<String, Group> groups = new HashMap<>();
     private final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private final Map<String, List<V2TIMMessage>> waiting = new HashMap<>();
+    /** When each expiring signature was first used to log in (uptime ms). */
+    final Map<String, Long> sigIssued = new HashMap<>();
     private long seq;
 
     static final class Group {

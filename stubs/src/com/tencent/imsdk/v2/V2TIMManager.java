@@ -8,6 +8,7 @@ package com.tencent.imsdk.v2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -15,9 +16,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The IM client of this app: initSDK connects it, login takes any user id with any signature
- * (the account is made at its first login), and it sends text and custom messages, manages
- * groups and reads and sets users' profiles.
+ * The IM client of this app: initSDK connects it, login takes any user id with a signature that
+ * has not expired (the account is made at its first login), and it sends text and custom
+ * messages, manages groups and reads and sets users' profiles.
+ * A signature ending in ";expire=<seconds>" lasts that long from its first login here (the
+ * exchange keeps when it first saw it); any other signature never expires. When the signature of
+ * the logged-in user runs out, the user is logged out and the SDK listener hears onUserSigExpired.
  */
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -29,6 +33,8 @@ public class V2TIMManager {
     static final int ERR_NOT_MEMBER = 10007;
     static final int ERR_NOT_FOUND = 10010;
     static final int ERR_GROUP_ID_IN_USE = 10021;
+    static final int ERR_USER_SIG_EXPIRED = 70001;
+    private static final String EXPIRE = ";expire=";
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
@@ -38,6 +44,9 @@ public class V2TIMManager {
     private Context application;
     Exchange exchange = new Exchange();
     String loginUser;
+    private String loginSig;
+    /** The listener of the latest initSDK call (each screen that starts the SDK gives its own). */
+    private V2TIMSDKListener sdkListener;
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
 
@@ -71,10 +80,12 @@ public class V2TIMManager {
             application = app;
             exchange = new Exchange();
             loginUser = null;
+            loginSig = null;
             simpleMsgListeners.clear();
             advancedMsgListeners.clear();
         }
         if (listener != null) {
+            sdkListener = listener;
             post(() -> {
                 listener.onConnecting();
                 listener.onConnectSuccess();
@@ -83,13 +94,28 @@ public class V2TIMManager {
         return true;
     }
 
-    /** Logs in as any non-empty user id; then the messages held for that user reach the listeners. */
+    /**
+     * Logs in as any non-empty user id with a signature that has not expired; then the messages
+     * held for that user reach the listeners.
+     */
     public synchronized void login(String userID, String userSig, V2TIMCallback callback) {
         if (TextUtils.isEmpty(userID)) {
             fail(callback, ERR_INVALID_PARAMETERS, "userID is empty");
             return;
         }
+        long left = Long.MAX_VALUE;
+        if (userSig != null && userSig.contains(EXPIRE)) {
+            long lifetime = Long.parseLong(userSig.substring(userSig.lastIndexOf(EXPIRE) + EXPIRE.length())) * 1000;
+            long now = SystemClock.uptimeMillis();
+            left = exchange.sigIssued.computeIfAbsent(userSig, sig -> now) + lifetime - now;
+            if (left <= 0) {
+                fail(callback, ERR_USER_SIG_EXPIRED, "userSig expired");
+                return;
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(() -> expire(userID, userSig), left);
+        }
         loginUser = userID;
+        loginSig = userSig;
         exchange.profile(userID);
         List<V2TIMMessage> waiting = exchange.takeWaiting(userID);
         done(callback);
@@ -102,7 +128,24 @@ public class V2TIMManager {
 
     public synchronized void logout(V2TIMCallback callback) {
         loginUser = null;
+        loginSig = null;
         done(callback);
+    }
+
+    /** The signature's time is up: a user still logged in with it is logged out and told. */
+    private void expire(String userID, String userSig) {
+        V2TIMSDKListener listener;
+        synchronized (this) {
+            if (!userID.equals(loginUser) || !userSig.equals(loginSig)) {
+                return;
+            }
+            loginUser = null;
+            loginSig = null;
+            listener = sdkListener;
+        }
+        if (listener != null) {
+            listener.onUserSigExpired();
+        }
     }
 
     public synchronized int getLoginStatus() {

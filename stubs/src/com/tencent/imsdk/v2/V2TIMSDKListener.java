@@ -15,7 +15,7 @@ public abstract class V2TIMSDKListener {
     public void onConnectFailed(int code, String error) {
     }
 
-    /** Never called here: the exchange takes any signature, so none expires. */
+    /** The logged-in user's signature ran out (see V2TIMManager); the user is logged out. */
     public void onUserSigExpired() {
     }
 }

@@ -19,6 +19,7 @@ import com.lornelio.lumbering.module.msgcenter.bean.OrderMsgBean;
 import com.lornelio.lumbering.module.msgcenter.bean.SystemMsgBean;
 import com.lornelio.lumbering.module.msgcenter.customer.CustomerActivity;
 import com.lornelio.lumbering.module.msgcenter.system.SystemMsgFragment;
+import com.lornelio.lumbering.utils.BadgerUtil;
 
 /**
  * 消息中心: the system, order and shop message lists as tabs with their unread counts, the
@@ -98,7 +99,10 @@ public class MessageCenterActivity extends BaseMVPActivity<MsgContract.IView, Ms
         getPresenter().getCount(SharedPreferencesUtils.getStringData("userId"));
     }
 
-    /** Shows each tab's unread count and keeps the total as the tabs' message badge (newsNum). */
+    /**
+     * Shows each tab's unread count and keeps the total as the tabs' message badge (newsNum) and
+     * the app icon's badge (newsNumAngle, which the app shows again when it goes to background).
+     */
     @Override
     public void setCount(String count) {
         if (TextUtils.isEmpty(count)) {
@@ -112,7 +116,10 @@ public class MessageCenterActivity extends BaseMVPActivity<MsgContract.IView, Ms
                 tab.setText(nums[i] > 0 ? TITLES[i] + "(" + nums[i] + ")" : TITLES[i]);
             }
         }
-        SharedPreferencesUtils.saveString("newsNum", String.valueOf(nums[0] + nums[1] + nums[2]));
+        int total = nums[0] + nums[1] + nums[2];
+        SharedPreferencesUtils.saveString("newsNum", String.valueOf(total));
+        SharedPreferencesUtils.saveString("newsNumAngle", String.valueOf(total));
+        BadgerUtil.addBadger(this, total);
     }
 
     @Override
