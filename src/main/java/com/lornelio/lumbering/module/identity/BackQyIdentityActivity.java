@@ -748,7 +748,11 @@ public class BackQyIdentityActivity extends BaseMVPActivity<QyContract.IView, Qy
     @Override
     public void setPicServerPath(String path) {
         dialogTimeUtil.dismiss();
-        picServerPath = path;
+        if (switchType == 2) {
+            authorizationBookPath = path;
+        } else {
+            picServerPath = path;
+        }
         tv_submit.setBackgroundResource(R.mipmap.auth_bt_blue);
     }
 

@@ -696,7 +696,11 @@ public class QyIdentityActivity extends BaseMVPActivity<QyContract.IView, QyPres
     @Override
     public void setPicServerPath(String path) {
 
-        this.picServerPath = path;
+        if (switchType == 2) {
+            authorizationBookPath = path;
+        } else {
+            this.picServerPath = path;
+        }
         dialogTimeUtil.dismiss();
 
         tv_submit.setBackgroundResource(R.mipmap.auth_bt_blue);
