@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -125,9 +126,11 @@ final class Cert {
     }
 
     /** Whether the file the URL serves is the stand-in's image of that name. */
-    static boolean serves(String url, String image) throws IOException {
+    static boolean serves(String url, String image) {
         try (InputStream in = new URL(url).openStream()) {
             return Arrays.equals(Files.readAllBytes(Paths.get("stubs/backend/files", image)), in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
