@@ -27,9 +27,12 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,21 +82,22 @@ final class Cert {
         Screens.idle();
     }
 
-    /** Clicks and follows the screen the click starts; returns the intent and the started screen. */
+    /** Clicks, checks which screen the click starts and starts it. */
     static Activity open(Activity activity, int id, Class<? extends Activity> expected) throws Exception {
         click(activity, id);
         Intent intent = Screens.nextStarted(activity);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         Activity next = Screens.follow(intent);
-        started.put(next, new Object[]{activity, intent});
+        opened.put(next, new Object[]{activity, intent});
         return next;
     }
 
-    private static final java.util.Map<Activity, Object[]> started = new java.util.IdentityHashMap<>();
+    /** each screen open() started: the screen that started it and the intent */
+    private static final Map<Activity, Object[]> opened = new IdentityHashMap<>();
 
     /** Hands the finished screen's result to the screen that opened it. */
     static void returnResult(Activity finished) {
-        Object[] from = started.remove(finished);
+        Object[] from = opened.remove(finished);
         Screens.waitUntil("the screen to finish", finished::isFinishing);
         shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
@@ -114,7 +118,7 @@ final class Cert {
         File picture = File.createTempFile("picked", ".png");
         picture.deleteOnExit();
         Files.copy(Paths.get("stubs/backend/files", image), picture.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());
         media.setRealPath(picture.getAbsolutePath());

@@ -14,10 +14,12 @@ import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.webview.AgreementActivity;
+import com.lornelio.lumbering.widget.ShowAuthImageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Enterprise certification from the me tab of a user without one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,9 @@ public class QyIdentityActivityTest {
         Cert.returnResult(licence);
         Cert.waitForUpload();
         assertEquals(View.GONE, form.findViewById(R.id.rl_add_business).getVisibility());
+        Cert.click(form, R.id.ll_qy_zz);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShowAuthImageDialog);
+        Cert.clickInDialog(R.id.iv_auth_image);
         Activity letter = Cert.open(form, R.id.tv_select_authorization, AuthorizationBookActivity.class);
         Cert.pickPicture(letter, R.id.bt_upload, "cert-idcard-front.png");
         Cert.returnResult(letter);
