@@ -52,6 +52,8 @@ final class Cert {
         MainActivity main = (MainActivity) Screens.follow(Screens.nextStarted(login));
         main.findViewById(R.id.rb_my).performClick();
         waitForEntry(main);
+        // a first showing asks twice (resumed and shown): both answers in
+        Screens.settle();
         return main;
     }
 
@@ -180,9 +182,10 @@ final class Cert {
         }
     }
 
-    /** The text of the dialog shown last. */
+    /** A text of the dialog shown last ("" when that dialog has no such view). */
     static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        TextView view = ShadowDialog.getLatestDialog().findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     static void clickInDialog(int id) {
