@@ -78,7 +78,13 @@ public class Backend {
             return t;
         }));
         server.createContext("/", this::serve);
-        for (Routes area : new Routes[]{new StartRoutes(), new FileRoutes(), new AuthRoutes(), new MsgRoutes()}) {
+        for (Routes area : new Routes[]{
+                new StartRoutes(),
+                new FileRoutes(),
+                new AuthRoutes(),
+                new MsgRoutes(),
+                new CertRoutes(),
+        }) {
             area.register(this);
         }
         store.reset(url());
