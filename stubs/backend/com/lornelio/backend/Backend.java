@@ -78,7 +78,7 @@ public class Backend {
             return t;
         }));
         server.createContext("/", this::serve);
-        for (Routes area : new Routes[]{new StartRoutes(), new FileRoutes(), new AuthRoutes()}) {
+        for (Routes area : new Routes[]{new StartRoutes(), new FileRoutes(), new AuthRoutes(), new GoodsRoutes()}) {
             area.register(this);
         }
         store.reset(url());

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): what the splash calls (splash images, usage
- * statistics).
+ * statistics) and the time spent on a page (64: a start record's id, then its stay time).
  */
 package com.lornelio.backend;
 
@@ -18,6 +18,17 @@ class StartRoutes implements Backend.Routes {
             record.put("userId", user == null ? null : user.getString("userId"));
             backend.store.table("timeStatisticss").add(record);
             return null;
+        });
+        backend.route("POST", Backend.API + "/api/v2/pageStatisticss", request -> {
+            JSONObject started = backend.store.find("pageStatisticss", "id", request.param("id"));
+            if (started != null) {
+                started.put("stayTime", request.param("stayTime"));
+                return null;
+            }
+            JSONObject record = new JSONObject(request.body);
+            record.put("id", String.valueOf(backend.store.nextId()));
+            backend.store.table("pageStatisticss").add(record);
+            return record.getString("id");
         });
     }
 }

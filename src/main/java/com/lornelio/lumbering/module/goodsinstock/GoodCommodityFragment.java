@@ -259,7 +259,9 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
             tv_screening.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.screen_select), null);
             refreshView.setStart(1);
             setGoodType("2","现货");
-            bottomSheetScreeningDialog.freshFlowPopData();
+            if (bottomSheetScreeningDialog != null) {
+                bottomSheetScreeningDialog.freshFlowPopData();
+            }
         }
     }
 
