@@ -11,8 +11,9 @@ import androidx.fragment.app.Fragment;
 
 /**
  * A fragment with a presenter. initView returns the root, which subclasses keep in MainView so
- * that a fragment shown again reuses it; onVisibleChanged is the load hook: true each time the
- * fragment is resumed or shown, false when it is paused or hidden.
+ * that a fragment shown again reuses it. onVisibleChanged reports a hidden fragment shown again
+ * (true) or a shown one hidden (false); the first showing and every return to the screen are
+ * onResume's, which the subclasses load in as well.
  */
 public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresenter<V>> extends Fragment {
     protected View MainView;
@@ -33,22 +34,6 @@ public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresente
         }
         initData(savedInstanceState);
         return root;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!isHidden()) {
-            onVisibleChanged(true);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (!isHidden()) {
-            onVisibleChanged(false);
-        }
     }
 
     @Override

@@ -259,9 +259,7 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
             tv_screening.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.screen_select), null);
             refreshView.setStart(1);
             setGoodType("2","现货");
-            if (bottomSheetScreeningDialog != null) {
-                bottomSheetScreeningDialog.freshFlowPopData();
-            }
+            bottomSheetScreeningDialog.freshFlowPopData();
         }
     }
 

@@ -1,0 +1,123 @@
+package com.lornelio.lumbering.module.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.UI.AccountActivity;
+import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.identity.QyIdentityActivity;
+import com.lornelio.lumbering.widget.CertificationPassedDialog;
+import com.lornelio.lumbering.widget.CertificationPublicDialog;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A price offer from the goods detail: the login and certification gates, the offer form and its
+ * checks, and the intention order the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfferTest {
+
+    @Test
+    public void certifiedBuyerMakesAnOffer() throws Exception {
+        Backend backend = Screens.backend();
+        GoodsScreens.login("13800000002", "wood2024");
+        View form = openOfferForm("3103", "缅甸柚木板材");
+        assertEquals("13800000002", field(form, R.id.cdt_mobile).getText().toString());
+        field(form, R.id.cdt_intention).setText("16000");
+        field(form, R.id.cdt_looking_number).setText("2.5");
+        form.findViewById(R.id.tv_hot_submit).performClick();
+
+        Screens.waitUntil("the offer's answer", () -> GoodsScreens.dialog(CertificationPassedDialog.class) != null);
+        assertEquals("报价已提交", GoodsScreens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
+        assertEquals(1, backend.store.table("orders").size());
+        JSONObject order = backend.store.table("orders").get(0);
+        assertEquals("1002", order.getString("userId"));
+        assertEquals("3103", order.getString("stateId"));
+        assertEquals("2003", order.getString("sellerId"));
+        assertEquals(1, order.getIntValue("orderStatus"));
+        assertEquals("16000", order.getString("totalOffer"));
+        assertEquals("2.5", order.getString("num"));
+        assertEquals("13800000002", order.getString("mobilePhone"));
+    }
+
+    @Test
+    public void emptyPriceIsNotSent() throws Exception {
+        Backend backend = Screens.backend();
+        GoodsScreens.login("13800000002", "wood2024");
+        View form = openOfferForm("3103", "缅甸柚木板材");
+        field(form, R.id.cdt_looking_number).setText("2");
+        form.findViewById(R.id.tv_hot_submit).performClick();
+        assertEquals("请输入意向报价", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertTrue(backend.store.table("orders").isEmpty());
+    }
+
+    @Test
+    public void guestIsSentToLogIn() {
+        Screens.backend();
+        Activity detail = detail("3103", "缅甸柚木板材");
+        detail.findViewById(R.id.tv_offer_price).performClick();
+        assertEquals("请先登录再继续后续操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(AccountActivity.class.getName(), Screens.nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void uncertifiedBuyerIsAskedToCertify() throws Exception {
+        Screens.backend();
+        GoodsScreens.login("13800000001", "123456");
+        Activity detail = detail("3103", "缅甸柚木板材");
+        detail.findViewById(R.id.tv_offer_price).performClick();
+        CertificationPublicDialog gate = GoodsScreens.dialog(CertificationPublicDialog.class);
+        assertEquals("未认证", GoodsScreens.text(gate, R.id.tv_certification));
+        gate.findViewById(R.id.tv_edit).performClick();
+        Intent certify = Screens.nextStarted(detail);
+        assertEquals(QyIdentityActivity.class.getName(), certify.getComponent().getClassName());
+        Screens.settle();
+        assertNull(latestPopup());
+    }
+
+    private static Activity detail(String goodsId, String name) {
+        SharedPreferencesUtils.saveString("goodsId", goodsId);
+        Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
+        Screens.waitUntil("the goods", () -> name.equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        return detail;
+    }
+
+    /** The offer form the detail's offer button opens once the shop's sales contacts answer. */
+    private static View openOfferForm(String goodsId, String name) {
+        Activity detail = detail(goodsId, name);
+        detail.findViewById(R.id.tv_offer_price).performClick();
+        Screens.waitUntil("the offer form", () -> latestPopup() != null);
+        PopupWindow form = latestPopup();
+        assertNotNull(form);
+        assertEquals(name, ((android.widget.TextView) form.getContentView().findViewById(R.id.tv_name)).getText().toString());
+        return form.getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static EditText field(View form, int id) {
+        return form.findViewById(id);
+    }
+}

@@ -1,0 +1,132 @@
+package com.lornelio.lumbering.module.goodsinstock;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.MainActivity;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
+import com.lornelio.lumbering.module.hotgoods.bean.HotGoodsBean;
+import com.meldevel.lib_base.utils.MD5;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+import com.meldevel.lib_base.widget.RefreshView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the goods tests share: the main screen's tabs, the goods and shop lists, a logged-in user. */
+public final class GoodsScreens {
+    private GoodsScreens() {
+    }
+
+    /** The main screen once it has cached the SKU keys the goods tabs build their filter from. */
+    public static MainActivity main() {
+        MainActivity main = Screens.start(MainActivity.class, new android.content.Intent());
+        Screens.waitUntil("the SKU keys", () -> !SharedPreferencesUtils.getStringData("goodsData").isEmpty());
+        return main;
+    }
+
+    /** Chooses a tab of the main screen's bottom bar. */
+    public static void tab(MainActivity main, int tabId) {
+        ((RadioButton) main.findViewById(tabId)).performClick();
+        Screens.idle();
+    }
+
+    /**
+     * Logs in as the login screen does: the server's answer to the phone and password, stored in
+     * the preferences the login screen stores.
+     */
+    public static void login(String phone, String password) throws IOException {
+        JSONObject body = new JSONObject();
+        body.put("phone", phone);
+        body.put("pwd", MD5.getStringMD5(password));
+        Request request = new Request.Builder()
+                .url(Backend.shared().url() + Backend.API + "/api/v2/user/loginByPhone")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject datas = JSON.parseObject(response.body().string()).getJSONObject("datas");
+            SharedPreferencesUtils.saveString("muyetoken", datas.getString("x-token"));
+            SharedPreferencesUtils.saveString("userId", datas.getString("userId"));
+            SharedPreferencesUtils.saveString("user_name", datas.getString("userName"));
+            SharedPreferencesUtils.saveString("eamineTenantStatus", datas.getString("eamineTenantStatus"));
+            SharedPreferencesUtils.saveString("tenantId", datas.getString("tenantId"));
+            SharedPreferencesUtils.saveString("tenantName", datas.getString("tenantName"));
+            SharedPreferencesUtils.saveString("phone", phone);
+        }
+    }
+
+    /** The names a goods or shop list shows, in its order. */
+    public static List<String> names(RefreshView list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
+        if (adapter == null) {
+            return names;
+        }
+        for (Object item : ((BaseQuickAdapter<?, ?>) adapter).getData()) {
+            names.add(item instanceof ShopBean.ListDTO ? ((ShopBean.ListDTO) item).getTenantName()
+                    : ((HotGoodsBean.ListDTO) item).getGoodsName());
+        }
+        return names;
+    }
+
+    /** Waits until the list shows these names, in this order. */
+    public static void waitForNames(RefreshView list, String... expected) {
+        Screens.waitUntil("the list " + Arrays.toString(expected) + ", showing " + names(list),
+                () -> names(list).equals(Arrays.asList(expected)));
+    }
+
+    /** The goods of a goods list at a position. */
+    public static HotGoodsBean.ListDTO goods(RefreshView list, int position) {
+        return (HotGoodsBean.ListDTO) ((BaseQuickAdapter<?, ?>) list.getRecyclerView().getAdapter()).getData().get(position);
+    }
+
+    /** Taps a list row, or the view of the row with the id. */
+    public static void click(RefreshView list, int position, int viewId) {
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.scrollToPosition(position);
+        Screens.idle();
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        Screens.idle();
+    }
+
+    /** The dialog of the kind shown last, if it still shows. */
+    public static <T extends Dialog> T dialog(Class<T> kind) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(shown.get(i))) {
+                return shown.get(i).isShowing() ? kind.cast(shown.get(i)) : null;
+            }
+        }
+        return null;
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A collect record of the backend: the user's goods (type 1) or shop (type 2). */
+    public static boolean collected(Backend backend, String userId, String stateId, String type) {
+        return backend.store.table("collects").stream().anyMatch(row -> userId.equals(row.getString("userId"))
+                && stateId.equals(row.getString("stateId")) && type.equals(row.getString("type")));
+    }
+}
