@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lornelio.backend.Backend;
@@ -19,9 +20,12 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.identity.QyIdentityActivity;
+import com.lornelio.lumbering.utils.SystemInfoUtil;
 import com.lornelio.lumbering.widget.CertificationPassedDialog;
 import com.lornelio.lumbering.widget.CertificationPublicDialog;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,7 @@ public class OfferTest {
         assertEquals("13800000002", field(form, R.id.cdt_mobile).getText().toString());
         field(form, R.id.cdt_intention).setText("16000");
         field(form, R.id.cdt_looking_number).setText("2.5");
+        waitOutDoubleTap();
         form.findViewById(R.id.tv_hot_submit).performClick();
 
         Screens.waitUntil("the offer's answer", () -> GoodsScreens.dialog(CertificationPassedDialog.class) != null);
@@ -57,6 +62,28 @@ public class OfferTest {
         assertEquals("16000", order.getString("totalOffer"));
         assertEquals("2.5", order.getString("num"));
         assertEquals("13800000002", order.getString("mobilePhone"));
+    }
+
+    /** A futures offer names its port: by container from the chosen port. */
+    @Test
+    public void futuresOfferNeedsAPort() throws Exception {
+        Backend backend = Screens.backend();
+        GoodsScreens.login("13800000002", "wood2024");
+        View form = openOfferForm("3001", "美国红橡木板材");
+        field(form, R.id.cdt_intention).setText("1200");
+        field(form, R.id.cdt_looking_number).setText("2");
+        form.findViewById(R.id.tv_hot_submit).performClick();
+        assertEquals("请选择港口或选择云仓", ShadowToast.getTextOfLatestToast());
+
+        Spinner ports = form.findViewById(R.id.tv_kf);
+        ports.getAdapter().getDropDownView(2, null, ports).findViewById(R.id.tv_sales).performClick();
+        waitOutDoubleTap();
+        form.findViewById(R.id.tv_hot_submit).performClick();
+        Screens.waitUntil("the order", () -> !backend.store.table("orders").isEmpty());
+        JSONObject order = backend.store.table("orders").get(0);
+        assertEquals("太仓港", order.getString("cloudHose"));
+        assertEquals(1, order.getIntValue("unit"));
+        assertEquals("2002", order.getString("sellerId"));
     }
 
     @Test
@@ -115,6 +142,12 @@ public class OfferTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The form drops a tap within a second of an earlier one (an earlier test's too): let a second pass. */
+    private static void waitOutDoubleTap() {
+        SystemInfoUtil.isFastDoubleClick();
+        Screens.advance(Duration.ofMillis(1100));
     }
 
     private static EditText field(View form, int id) {
