@@ -84,6 +84,7 @@ public class Backend {
                 new AuthRoutes(),
                 new MsgRoutes(),
                 new CertRoutes(),
+                new GoodsRoutes(),
         }) {
             area.register(this);
         }
