@@ -34,11 +34,11 @@ public class CollectTest {
         RefreshView list = main.findViewById(R.id.refreshview);
         GoodsScreens.waitForNames(list, "新西兰辐射松", "缅甸柚木板材", "芬兰云杉板材", "俄罗斯樟子松板材");
         GoodsScreens.click(list, 0, R.id.iv_attention);
-        Screens.waitUntil("3104 collected", () -> collected(backend, "1001", "3104", "1"));
-        assertEquals(1, (int) GoodsScreens.goods(list, 0).getIsCollect());
+        Screens.waitUntil("3104 collected", () -> collected(backend, "1001", "3104", "1")
+                && GoodsScreens.goods(list, 0).getIsCollect() == 1);
         GoodsScreens.click(list, 0, R.id.iv_attention);
-        Screens.waitUntil("3104 uncollected", () -> !collected(backend, "1001", "3104", "1"));
-        assertEquals(0, (int) GoodsScreens.goods(list, 0).getIsCollect());
+        Screens.waitUntil("3104 uncollected", () -> !collected(backend, "1001", "3104", "1")
+                && GoodsScreens.goods(list, 0).getIsCollect() == 0);
 
         SharedPreferencesUtils.saveString("goodsId", "3101");
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());

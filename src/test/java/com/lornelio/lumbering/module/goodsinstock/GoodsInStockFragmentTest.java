@@ -32,7 +32,7 @@ public class GoodsInStockFragmentTest {
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_shop);
         RefreshView shops = main.findViewById(R.id.goods_listview);
-        waitForNames(shops, "林木商行", "北美林场直供", "江南木业", "旧木坊");
+        waitForNames(shops, "林木商行", "北美林场直供", "江南木业", "旧木坊", "松木工坊");
         EditText search = main.findViewById(R.id.et_search);
         search.setText("江南");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -62,7 +62,7 @@ public class GoodsInStockFragmentTest {
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_shop);
         RefreshView shops = main.findViewById(R.id.goods_listview);
-        waitForNames(shops, "林木商行", "北美林场直供", "江南木业", "旧木坊");
+        waitForNames(shops, "林木商行", "北美林场直供", "江南木业", "旧木坊", "松木工坊");
         GoodsScreens.click(shops, 3, 0);
         Intent open = Screens.nextStarted(main);
         assertEquals(ShopCloseActivity.class.getName(), open.getComponent().getClassName());
