@@ -256,8 +256,14 @@ class GoodsRoutes implements Backend.Routes {
         return Store.page(rows, request);
     }
 
-    /** 24: a price offer from a certified buyer becomes an intention order (status 1) of the goods' shop. */
+    /**
+     * 24: a price offer from a certified buyer becomes an intention order (status 1) of the goods'
+     * shop; with an orderId it is a new offer on that order (OrderRoutes.rebid).
+     */
     private Object offer(Request request) {
+        if (request.param("orderId") != null) {
+            return OrderRoutes.rebid(store, request);
+        }
         JSONObject user = request.requireUser();
         JSONObject goods = store.find("goods", "goodsId", request.param("stateId"));
         if (goods == null) {

@@ -71,6 +71,8 @@ public class LetterIntentActivity extends BaseMVPActivity<OrderContract.IView, O
         if (!TextUtils.isEmpty(orderId)) {
             getPresenter().getOrderData(orderId);
         }
+        // the letters of intent (status 7) count as read once one is opened
+        getPresenter().redMsg("7");
     }
 
     /** h:mm:ss of a duration, e.g. 3723000 ms is "1:02:03". */

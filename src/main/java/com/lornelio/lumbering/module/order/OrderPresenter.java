@@ -90,16 +90,16 @@ public class OrderPresenter extends BasePresenter<OrderContract.IView> implement
     }
 
     /**
-     * A new offer (price and quantity) on an order whose bid was below the price; answered
-     * through updateOrderSuccess.
+     * A new offer (price and a remark, OrderSubmitDialog's submit and content) on an order whose
+     * bid was below the price; answered through updateOrderSuccess.
      */
     @Override
-    public void submitPrice(String totalOffer, String num, String orderId, String stateId) {
+    public void submitPrice(String totalOffer, String content, String orderId, String stateId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("stateId", stateId);
         params.put("totalOffer", totalOffer);
-        params.put("num", num);
+        params.put("remarks", content);
         model.submitPrice(params, new Callback<String>() {
             @Override
             public void onNext(String s) {

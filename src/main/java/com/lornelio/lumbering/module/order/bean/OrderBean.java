@@ -90,7 +90,7 @@ public class OrderBean extends BaseBean {
         @SerializedName("createTime") private Long createTime;
         /** Epoch milliseconds; null when the order was never updated. */
         @SerializedName("updateTime") private Long updateTime;
-        /** The offer history, oldest first. */
+        /** The offer history, newest first. */
         @SerializedName("orderNuclearPriceDTOS") private List<OrderNuclearPriceDTOS> orderNuclearPriceDTOS;
 
         @Data

@@ -1,0 +1,121 @@
+package com.lornelio.lumbering.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
+import com.lornelio.lumbering.module.goodsinstock.ShopActivity;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+import com.meldevel.lib_base.widget.RefreshView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The intention orders from the me tab: the status tabs, cancel, delete, copy, the goods, shop and detail, the unread letter. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    @Test
+    public void tabsListTheBuyersOrdersByStatusNewestFirst() throws Exception {
+        OrderActivity orders = Orders.open(Screens.backend());
+        Orders.waitForOrders(Orders.tab(orders, 0), "7008", "7006", "7001", "7007", "7002", "7009", "7005", "7003", "7010", "7004");
+        Orders.waitForOrders(Orders.tab(orders, 2), "7008", "7009");
+        Orders.waitForOrders(Orders.tab(orders, 5), "7003", "7010", "7004");
+        RefreshView cancelled = Orders.tab(orders, 7);
+        Orders.waitForOrders(cancelled, "7005");
+        assertEquals("加拿大铁杉方材", Orders.text(Orders.row(cancelled, 0), R.id.tv_good_name));
+    }
+
+    @Test
+    public void cancelAsksFirstThenTheOrderMovesToCancelled() throws Exception {
+        Backend backend = Screens.backend();
+        OrderActivity orders = Orders.open(backend);
+        RefreshView pending = Orders.tab(orders, 1);
+        Orders.waitForOrders(pending, "7001");
+        assertEquals("取消", Orders.text(Orders.row(pending, 0), R.id.tv_del));
+        Orders.click(pending, 0, R.id.tv_del);
+        assertEquals("确认要取消该订单吗?", Orders.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
+        Orders.clickInDialog(R.id.tv_know);
+        Orders.waitForStatus(backend, "7001", 4);
+        Orders.waitForOrders(pending);
+        Orders.waitForOrders(Orders.tab(orders, 7), "7001", "7005");
+    }
+
+    @Test
+    public void deleteOnlyAfterConfirmation() throws Exception {
+        Backend backend = Screens.backend();
+        OrderActivity orders = Orders.open(backend);
+        RefreshView cancelled = Orders.tab(orders, 7);
+        Orders.waitForOrders(cancelled, "7005");
+        assertEquals("删除", Orders.text(Orders.row(cancelled, 0), R.id.tv_del));
+        Orders.click(cancelled, 0, R.id.tv_del);
+        assertEquals("确认要删除该订单吗?", Orders.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
+        Orders.clickInDialog(R.id.tv_edit);
+        Screens.settle();
+        assertEquals(4, Orders.order(backend, "7005").getIntValue("orderStatus"));
+
+        Orders.click(cancelled, 0, R.id.tv_del);
+        Orders.clickInDialog(R.id.tv_know);
+        Screens.waitUntil("the order deleted", () -> Orders.order(backend, "7005") == null);
+        Orders.waitForOrders(cancelled);
+    }
+
+    @Test
+    public void rowCopiesItsNumberAndOpensGoodsShopAndDetail() throws Exception {
+        OrderActivity orders = Orders.open(Screens.backend());
+        RefreshView pending = Orders.tab(orders, 1);
+        Orders.waitForOrders(pending, "7001");
+
+        Orders.click(pending, 0, R.id.tv_order_copy);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YX202512100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        Orders.click(pending, 0, R.id.rl_select);
+        assertEquals(HotGoodsDetailsActivity.class.getName(), Screens.nextStarted(orders).getComponent().getClassName());
+        assertEquals("3101", SharedPreferencesUtils.getStringData("goodsId"));
+
+        Orders.click(pending, 0, R.id.rl_goto_detail);
+        Intent shop = Screens.nextStarted(orders);
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2001", shop.getStringExtra("tenantId"));
+
+        Orders.row(pending, 0).performClick();
+        Screens.idle();
+        Intent detail = Screens.nextStarted(orders);
+        assertEquals(ComOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7001", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anUnreadLetterIsMarkedUntilItIsOpened() throws Exception {
+        Backend backend = Screens.backend();
+        OrderActivity orders = Orders.open(backend);
+        RefreshView letters = Orders.tab(orders, 2);
+        Orders.waitForOrders(letters, "7008", "7009");
+        View row = Orders.row(letters, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_letter_red).getVisibility());
+
+        Activity letter = Orders.open(orders, row.findViewById(R.id.rl_letter), LetterIntentActivity.class);
+        Screens.waitUntil("the letter read", () -> Orders.order(backend, "7008").getIntValue("unRead") == 0);
+        letter.finish();
+        Orders.comeBack();
+        Screens.waitUntil("the mark gone", () -> Orders.row(letters, 0).findViewById(R.id.tv_letter_red).getVisibility() == View.GONE);
+        assertEquals("未处理", Orders.text(Orders.row(letters, 0), R.id.tv_letter_hint));
+        assertFalse(Orders.row(letters, 0).findViewById(R.id.tv_letter_red).isShown());
+    }
+}
