@@ -129,6 +129,26 @@ final class Orders {
         Screens.waitUntil("order " + id + " at status " + status, () -> order(backend, id).getIntValue("orderStatus") == status);
     }
 
+    /** The detail screen of the order, opened from the first row of the list's tab. */
+    static ComOrderDetailsActivity detail(OrderActivity orders, int tab, String... ids) throws Exception {
+        RefreshView list = tab(orders, tab);
+        waitForOrders(list, ids);
+        ComOrderDetailsActivity detail = (ComOrderDetailsActivity) open(orders, row(list, 0), ComOrderDetailsActivity.class);
+        waitForDetail(detail);
+        return detail;
+    }
+
+    /** The detail screen of the order, as the list opens it (the user logged in). */
+    static ComOrderDetailsActivity detail(String orderId) {
+        ComOrderDetailsActivity detail = Screens.start(ComOrderDetailsActivity.class, new Intent().putExtra("orderId", orderId));
+        waitForDetail(detail);
+        return detail;
+    }
+
+    private static void waitForDetail(ComOrderDetailsActivity detail) {
+        Screens.waitUntil("the order's detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_order_number).trim().startsWith("YX"));
+    }
+
     /** Clicks a view of the dialog shown last. */
     static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,0 +1,103 @@
+package com.lornelio.lumbering.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
+import com.lornelio.lumbering.module.order.bean.OrderBean;
+import com.lornelio.lumbering.widget.OrderSubmitDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order detail from the list: status, offer history, the re-bid, the letter, contract and appeal links. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private static int history(ComOrderDetailsActivity detail) {
+        return ((RecyclerView) detail.findViewById(R.id.rcl_order_histoy)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void reBidOnAnOrderBelowThePrice() throws Exception {
+        Backend backend = Screens.backend();
+        OrderActivity orders = Orders.open(backend);
+        ComOrderDetailsActivity detail = Orders.detail(orders, 4, "7007");
+        View root = detail.getWindow().getDecorView();
+        assertEquals(" 您的订单请尽快改价", Orders.text(root, R.id.tv_order_statu));
+        assertEquals(3, history(detail));
+        detail.findViewById(R.id.tv_select_more).performClick();
+        assertEquals(4, history(detail));
+
+        assertEquals("重新提交价格", Orders.text(root, R.id.tv_look_contract));
+        detail.findViewById(R.id.tv_look_contract).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OrderSubmitDialog);
+        assertEquals("当前出价：¥2700", Orders.text(dialog.getWindow().getDecorView(), R.id.tv_old_price));
+        ((EditText) dialog.findViewById(R.id.et_submit_price)).setText("2950");
+        ((EditText) dialog.findViewById(R.id.et_submit_content)).setText("可在本周内提货");
+        Orders.clickInDialog(R.id.tv_submit);
+
+        Orders.waitForStatus(backend, "7007", 5);
+        JSONObject order = Orders.order(backend, "7007");
+        assertEquals("2950", order.getString("totalOffer"));
+        JSONObject offer = order.getJSONArray("orderNuclearPriceDTOS").getJSONObject(0);
+        assertEquals("2950", offer.getString("totalOffer"));
+        assertEquals("15", offer.getString("num"));
+        assertEquals("可在本周内提货", offer.getString("remarks"));
+        Screens.waitUntil("the detail closed", detail::isFinishing);
+        assertEquals("改价审核中", ShadowToast.getTextOfLatestToast());
+        Orders.comeBack();
+        Orders.waitForOrders(Orders.tab(orders, 3), "7006", "7007");
+    }
+
+    @Test
+    public void completedOrderLinksItsLetterContractUploadAndAppeal() throws Exception {
+        OrderActivity orders = Orders.open(Screens.backend());
+        ComOrderDetailsActivity detail = Orders.detail(orders, 5, "7003", "7010", "7004");
+        View root = detail.getWindow().getDecorView();
+        assertEquals(" 您的 订单已完成", Orders.text(root, R.id.tv_order_statu));
+        assertEquals("上传合同", Orders.text(root, R.id.tv_look_contract));
+
+        Intent letter = open(detail, R.id.tv_look_letter, LookLetterIntentActivity.class);
+        assertEquals("1", letter.getStringExtra("type"));
+        assertEquals("7003", letter.getStringExtra("orderId"));
+        assertEquals("7003", open(detail, R.id.tv_look_contract, UploadContractActivity.class).getStringExtra("orderId"));
+        Intent appeal = open(detail, R.id.tv_after_complaint, AfterComplaintActivity.class);
+        assertEquals("1", appeal.getStringExtra("type"));
+        assertEquals("7003", ((OrderBean.ListDTO) appeal.getSerializableExtra("goods")).getOrderInfoId());
+    }
+
+    @Test
+    public void uploadedContractAndMadeAppealAreShown() throws Exception {
+        LogIn.as(Screens.backend(), Orders.BUYER, "123456");
+        ComOrderDetailsActivity detail = Orders.detail("7004");
+        assertEquals("查看合同", Orders.text(detail.getWindow().getDecorView(), R.id.tv_look_contract));
+        Intent contract = open(detail, R.id.tv_look_contract, LookLetterIntentActivity.class);
+        assertEquals("2", contract.getStringExtra("type"));
+        assertEquals("7004", contract.getStringExtra("orderId"));
+        Intent appeal = open(detail, R.id.tv_after_complaint, AfterComplaintedActivity.class);
+        assertEquals(3, (int) ((OrderBean.ListDTO) appeal.getSerializableExtra("goods")).getProcessStatus());
+    }
+
+    private static Intent open(ComOrderDetailsActivity detail, int id, Class<?> expected) {
+        detail.findViewById(id).performClick();
+        Intent intent = Screens.nextStarted(detail);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
