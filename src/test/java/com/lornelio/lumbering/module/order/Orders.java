@@ -1,6 +1,7 @@
 package com.lornelio.lumbering.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,18 @@ import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.order.bean.OrderBean;
 import com.meldevel.lib_base.widget.RefreshView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,6 +160,45 @@ final class Orders {
 
     private static void waitForDetail(ComOrderDetailsActivity detail) {
         Screens.waitUntil("the order's detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_order_number).trim().startsWith("YX"));
+    }
+
+    /**
+     * Clicks the view that opens the picture selector and answers as the selector does: the
+     * picked files (copies of the stand-in's images, or a made-up video) in the intent
+     * PictureSelector.putIntentResult builds.
+     */
+    static void pick(Activity activity, View view, String mimeType, String... images) throws Exception {
+        // the selector ignores a second opening within 800 ms (DoubleUtils)
+        Thread.sleep(850);
+        view.performClick();
+        Screens.idle();
+        Intent selector = Screens.nextStarted(activity);
+        assertEquals(PictureSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        List<LocalMedia> result = new ArrayList<>();
+        for (String image : images) {
+            File file = File.createTempFile("picked", image.substring(image.lastIndexOf('.')));
+            file.deleteOnExit();
+            Path source = Paths.get("stubs/backend/files", image);
+            Files.write(file.toPath(), Files.exists(source) ? Files.readAllBytes(source) : image.getBytes(StandardCharsets.UTF_8));
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            media.setRealPath(file.getAbsolutePath());
+            media.setMimeType(mimeType);
+            result.add(media);
+        }
+        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        Screens.idle();
+    }
+
+    /** The bytes the URL serves. */
+    static byte[] served(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static byte[] image(String name) throws IOException {
+        return Files.readAllBytes(Paths.get("stubs/backend/files", name));
     }
 
     /** Clicks a view of the dialog shown last. */
