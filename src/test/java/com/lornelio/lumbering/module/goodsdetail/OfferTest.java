@@ -27,6 +27,9 @@ import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +42,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest {
+
+    /** The orders of the buyer 1002 (the seed holds other buyers' orders). */
+    private static List<JSONObject> offers(Backend backend) {
+        return backend.store.table("orders").stream().filter(row -> "1002".equals(row.getString("userId")))
+                .collect(Collectors.toList());
+    }
 
     @Test
     public void certifiedBuyerMakesAnOffer() throws Exception {
@@ -53,9 +62,8 @@ public class OfferTest {
 
         Screens.waitUntil("the offer's answer", () -> GoodsScreens.dialog(CertificationPassedDialog.class) != null);
         assertEquals("报价已提交", GoodsScreens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
-        assertEquals(1, backend.store.table("orders").size());
-        JSONObject order = backend.store.table("orders").get(0);
-        assertEquals("1002", order.getString("userId"));
+        assertEquals(1, offers(backend).size());
+        JSONObject order = offers(backend).get(0);
         assertEquals("3103", order.getString("stateId"));
         assertEquals("2003", order.getString("sellerId"));
         assertEquals(1, order.getIntValue("orderStatus"));
@@ -79,8 +87,8 @@ public class OfferTest {
         ports.getAdapter().getDropDownView(2, null, ports).findViewById(R.id.tv_sales).performClick();
         waitOutDoubleTap();
         form.findViewById(R.id.tv_hot_submit).performClick();
-        Screens.waitUntil("the order", () -> !backend.store.table("orders").isEmpty());
-        JSONObject order = backend.store.table("orders").get(0);
+        Screens.waitUntil("the order", () -> !offers(backend).isEmpty());
+        JSONObject order = offers(backend).get(0);
         assertEquals("太仓港", order.getString("cloudHose"));
         assertEquals(1, order.getIntValue("unit"));
         assertEquals("2002", order.getString("sellerId"));
@@ -95,7 +103,7 @@ public class OfferTest {
         form.findViewById(R.id.tv_hot_submit).performClick();
         assertEquals("请输入意向报价", ShadowToast.getTextOfLatestToast());
         Screens.settle();
-        assertTrue(backend.store.table("orders").isEmpty());
+        assertTrue(offers(backend).isEmpty());
     }
 
     @Test

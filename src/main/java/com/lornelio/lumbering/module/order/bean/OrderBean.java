@@ -38,7 +38,7 @@ public class OrderBean extends BaseBean {
         @SerializedName("contractStatus") private int contractStatus;
         /** The uploaded contract's photos, comma-joined URLs (contractUpload's contractUrl). */
         @SerializedName("contractUrl") private String contractUrl;
-        /** Appeal state: 0 none, 1 processing, 2 / 3 answered, 4 closed. */
+        /** Appeal state: 0 none, 1 processing, 2 settled, 3 rejected, 4 withdrawn. */
         @SerializedName("processStatus") private Integer processStatus;
         @SerializedName("appealId") private String appealId;
         /** Comma-joined URLs. */
