@@ -2,7 +2,6 @@ package com.lornelio.lumbering.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.ClipboardManager;

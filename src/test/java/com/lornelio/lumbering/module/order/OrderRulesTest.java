@@ -80,6 +80,7 @@ public class OrderRulesTest {
         Activity letter = Screens.start(LetterIntentActivity.class, new Intent().putExtra("timeLeft", "60000").putExtra("orderId", "7008"));
         letter.findViewById(R.id.tv_refuse).performClick();
         Orders.waitForStatus(backend, "7008", 4);
+        Screens.waitUntil("the letter closed", letter::isFinishing);
         assertEquals("已拒绝合作意向书", ShadowToast.getTextOfLatestToast());
 
         LetterIntentActivity expired = Screens.start(LetterIntentActivity.class, new Intent().putExtra("timeLeft", "0").putExtra("orderId", "7009"));

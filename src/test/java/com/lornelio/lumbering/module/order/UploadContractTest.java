@@ -8,7 +8,6 @@ import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
