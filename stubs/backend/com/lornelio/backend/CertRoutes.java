@@ -117,6 +117,15 @@ class CertRoutes implements Backend.Routes {
         if (info.get("mobilePhone") == null) {
             info.put("mobilePhone", user.getString("phone"));
         }
+        // the intention orders the user made as a buyer, and those the user's shop received
+        int orders = 0;
+        int sales = 0;
+        for (JSONObject order : store.table("orders")) {
+            orders += user.getString("userId").equals(order.getString("userId")) ? 1 : 0;
+            sales += !user.getString("tenantId").isEmpty() && user.getString("tenantId").equals(order.getString("sellerId")) ? 1 : 0;
+        }
+        info.put("orderCount", String.valueOf(orders));
+        info.put("saleCount", String.valueOf(sales));
         JSONObject tenant = store.find("tenants", "id", user.getString("tenantId"));
         if (tenant != null) {
             for (String field : TENANT_FIELDS) {

@@ -154,7 +154,8 @@ public class CancellationActivity extends BaseMVPActivity<AgreemnetContract.IAgr
 
     @Override
     protected void init() {
-
+        // the terms of account deletion (protocol type 3)
+        getPresenter().getQihuoData(3);
     }
 
     @Override

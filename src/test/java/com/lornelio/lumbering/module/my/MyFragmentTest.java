@@ -1,0 +1,94 @@
+package com.lornelio.lumbering.module.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.Contants;
+import com.lornelio.lumbering.MainActivity;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.UI.AccountActivity;
+import com.lornelio.lumbering.module.aboutus.AboutUsActivity;
+import com.lornelio.lumbering.module.collect.MyCollectActivity;
+import com.lornelio.lumbering.module.comment.EvaluateActivity;
+import com.lornelio.lumbering.module.feedback.ComplaintsSuggestionsActivity;
+import com.lornelio.lumbering.module.livestream.goodsselect.LiveGoodsSelectActivity;
+import com.lornelio.lumbering.module.order.OrderActivity;
+import com.lornelio.lumbering.module.setting.SettingActivity;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile job: the me tab shows the user from the backend and opens its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+
+    @Test
+    public void showsTheUserAndOpensItsEntries() throws Exception {
+        Backend backend = Screens.backend();
+        MainActivity main = MeTab.logIn("13800000021", "123456");
+        assertEquals("王五", MeTab.text(main, R.id.tv_username));
+        assertEquals("立即认证", MeTab.text(main, R.id.image_authenticaStatus));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_qyldentify).getVisibility());
+        assertEquals(backend.url() + "/files/me-avatar.png", SharedPreferencesUtils.getStringData("headUrl"));
+        assertEquals("0", SharedPreferencesUtils.getStringData("orderCount"));
+
+        Object[][] entries = {
+                {R.id.rl_order, OrderActivity.class}, {R.id.rl_collect, MyCollectActivity.class},
+                {R.id.rl_evaluate, EvaluateActivity.class}, {R.id.rl_complaints_suggestions, ComplaintsSuggestionsActivity.class},
+                {R.id.rl_setting, SettingActivity.class}, {R.id.rl_aboutus, AboutUsActivity.class}};
+        for (Object[] entry : entries) {
+            MeTab.click(main, (Integer) entry[0]);
+            assertEquals(((Class<?>) entry[1]).getName(), Screens.nextStarted(main).getComponent().getClassName());
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.rl_live).getVisibility());
+    }
+
+    @Test
+    public void aMerchantSellingFuturesHostsLiveShows() throws Exception {
+        Backend backend = Screens.backend();
+        backend.store.find("tenants", "id", "2001").put("sellingTheType", "1");
+        MainActivity main = MeTab.logIn("13800000002", "wood2024");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_live).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_qyldentify).getVisibility());
+        MeTab.click(main, R.id.rl_live);
+        assertEquals(LiveGoodsSelectActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutItAsksToLogIn() {
+        Screens.backend();
+        MainActivity main = Screens.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_my).performClick();
+        Screens.idle();
+        assertEquals("未登录", MeTab.text(main, R.id.tv_username));
+        assertEquals(" 未认证", MeTab.text(main, R.id.image_authenticaStatus));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_qyldentify).getVisibility());
+
+        MeTab.click(main, R.id.rl_collect);
+        assertEquals("请先登录再继续后续操作", MeTab.toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(AccountActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionLinkOpensTheBrowser() {
+        Screens.backend();
+        MainActivity main = Screens.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_my).performClick();
+        MeTab.click(main, R.id.rl_promote);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Contants.PROMOTION_URL, browser.getDataString());
+    }
+}
