@@ -31,6 +31,8 @@ public class IntroductionActivityTest {
 
         content.setText("  专营进口松木  ");
         screen.findViewById(R.id.tv_right).performClick();
+        // lets ButterKnife's click guard (a static flag) open again before the next test
+        Screens.idle();
         assertTrue(screen.isFinishing());
         assertEquals(1509, shadowOf(screen).getResultCode());
         assertEquals("专营进口松木", shadowOf(screen).getResultIntent().getStringExtra("introduction"));
@@ -41,6 +43,8 @@ public class IntroductionActivityTest {
         IntroductionActivity screen = Screens.start(IntroductionActivity.class, new Intent());
         ((EditText) screen.findViewById(R.id.et_content)).setText("   ");
         screen.findViewById(R.id.tv_right).performClick();
+        // lets ButterKnife's click guard (a static flag) open again before the next test
+        Screens.idle();
         assertFalse(screen.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.lornelio.lumbering.module.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,8 +21,6 @@ import com.lornelio.lumbering.module.livestream.goodsselect.LiveGoodsSelectActiv
 import com.lornelio.lumbering.module.order.OrderActivity;
 import com.lornelio.lumbering.module.setting.SettingActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
