@@ -52,6 +52,8 @@ public class GoodsInStockFragmentTest {
 
         shop.findViewById(R.id.iv_collect).performClick();
         Screens.waitUntil("the shop collected", () -> GoodsScreens.collected(backend, "1001", "2003", "2"));
+        // the answer reaches the screen (it then knows the shop is collected)
+        Screens.settle();
         shop.findViewById(R.id.iv_collect).performClick();
         Screens.waitUntil("the shop uncollected", () -> !GoodsScreens.collected(backend, "1001", "2003", "2"));
     }
