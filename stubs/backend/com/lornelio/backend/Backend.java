@@ -86,6 +86,7 @@ public class Backend {
                 new CertRoutes(),
                 new GoodsRoutes(),
                 new OrderRoutes(),
+                new MeRoutes(),
         }) {
             area.register(this);
         }
