@@ -35,6 +35,7 @@ public class ReviewActivity extends BaseMVPActivity<FutureContract.IFutureView, 
     private String tenantName;
     private String tenantLogo;
     private String tenantId;
+    private String id;
 
     @Override
     protected FuturePresenter createPresenter() {
@@ -78,11 +79,12 @@ public class ReviewActivity extends BaseMVPActivity<FutureContract.IFutureView, 
                         tenantLogo = entity.getLogoUrl();
                         tenantName = entity.getTenantName();
                         tenantId = entity.getTenantId();
+                        id = entity.getId();
 
                         // Finished rooms go to the plain video player and skip the login check
                         // entirely.
                         if (entity.getIsFinished()){
-                            startActivity(new Intent(ReviewActivity.this, VideoPlayerActivity.class).putExtra("title", entity.getTheme()).putExtra("url", entity.getVideoUrl()));
+                            startActivity(new Intent(ReviewActivity.this, VideoPlayerActivity.class).putExtra("id", id).putExtra("title", entity.getTheme()).putExtra("url", entity.getVideoUrl()));
                             return;
                         }
                         // 判断是否登陆
@@ -94,6 +96,7 @@ public class ReviewActivity extends BaseMVPActivity<FutureContract.IFutureView, 
                                     .putExtra("tenantName", tenantName)
                                     .putExtra("tenantLogo", tenantLogo)
                                     .putExtra("tenantId", tenantId)
+                                    .putExtra("id", id)
                             );
                         }
                         break;
@@ -128,6 +131,7 @@ public class ReviewActivity extends BaseMVPActivity<FutureContract.IFutureView, 
                 .putExtra("tenantName", tenantName)
                 .putExtra("tenantLogo", tenantLogo)
                 .putExtra("tenantId", tenantId)
+                .putExtra("id", id)
         );
     }
 

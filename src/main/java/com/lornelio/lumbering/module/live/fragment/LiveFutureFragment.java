@@ -29,6 +29,7 @@ public class LiveFutureFragment extends BaseMVPFragment<FutureContract.IFutureVi
     private String tenantLogo;
     private String tenantName;
     private String tenantId;
+    private String id;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -57,8 +58,10 @@ public class LiveFutureFragment extends BaseMVPFragment<FutureContract.IFutureVi
                         tenantLogo = room.getLogoUrl();
                         tenantName = room.getTenantName();
                         tenantId = room.getTenantId();
+                        id = room.getId();
                         if (room.getIsFinished()) {
                             startActivity(new Intent(getActivity(), VideoPlayerActivity.class)
+                                    .putExtra("id", id)
                                     .putExtra("title", room.getTheme())
                                     .putExtra("url", room.getVideoUrl()));
                         } else {
@@ -71,7 +74,8 @@ public class LiveFutureFragment extends BaseMVPFragment<FutureContract.IFutureVi
                                         .putExtra("roomId", roomId)
                                         .putExtra("tenantName", tenantName)
                                         .putExtra("tenantLogo", tenantLogo)
-                                        .putExtra("tenantId", tenantId));
+                                        .putExtra("tenantId", tenantId)
+                                        .putExtra("id", id));
                             }
                         }
                         break;
@@ -112,7 +116,8 @@ public class LiveFutureFragment extends BaseMVPFragment<FutureContract.IFutureVi
                 .putExtra("roomId", roomId)
                 .putExtra("tenantName", tenantName)
                 .putExtra("tenantLogo", tenantLogo)
-                .putExtra("tenantId", tenantId));
+                .putExtra("tenantId", tenantId)
+                .putExtra("id", id));
 
     }
 

@@ -29,7 +29,7 @@ public class LiveSpotFragment extends BaseMVPFragment<FutureContract.IFutureView
      * These hold the room last tapped, so getUserSigSuccess can open the watcher for that room
      * once the signature call returns.
      */
-    private String roomId, tenantId, tenantName, tenantLogo;
+    private String roomId, tenantId, tenantName, tenantLogo, id;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -53,17 +53,18 @@ public class LiveSpotFragment extends BaseMVPFragment<FutureContract.IFutureView
                     tenantLogo = listDTO.getLogoUrl();
                     tenantName = listDTO.getTenantName();
                     tenantId = listDTO.getTenantId();
+                    id = listDTO.getId();
                     // A finished room plays its recorded video; only an unfinished one goes to the
                     // live watcher.
                     if (listDTO.getIsFinished()) {
-                        startActivity(new Intent(getActivity(), VideoPlayerActivity.class).putExtra("title", listDTO.getTheme()).putExtra("url", listDTO.getVideoUrl()).putExtra("roomId", listDTO.getRoomString()));
+                        startActivity(new Intent(getActivity(), VideoPlayerActivity.class).putExtra("id", id).putExtra("title", listDTO.getTheme()).putExtra("url", listDTO.getVideoUrl()).putExtra("roomId", listDTO.getRoomString()));
                     } else {
                         // No stored userId means the signature must be fetched first; the watcher
                         // then opens from getUserSigSuccess instead of here.
                         if (TextUtils.isEmpty(SharedPreferencesUtils.getStringData("userId"))) {
                             getPresenter().getUserSig("");
                         } else {
-                            startActivity(new Intent(getActivity(), LiveStreamWatcherActivity.class).putExtra("roomId", roomId).putExtra("tenantName", tenantName).putExtra("tenantLogo", tenantLogo).putExtra("tenantId", tenantId));
+                            startActivity(new Intent(getActivity(), LiveStreamWatcherActivity.class).putExtra("roomId", roomId).putExtra("tenantName", tenantName).putExtra("tenantLogo", tenantLogo).putExtra("tenantId", tenantId).putExtra("id", id));
                         }
                     }
                 }
@@ -93,7 +94,7 @@ public class LiveSpotFragment extends BaseMVPFragment<FutureContract.IFutureView
 
     @Override
     public void getUserSigSuccess() {
-        startActivity(new Intent(getActivity(), LiveStreamWatcherActivity.class).putExtra("roomId", roomId).putExtra("tenantName", tenantName).putExtra("tenantLogo", tenantLogo).putExtra("tenantId", tenantId));
+        startActivity(new Intent(getActivity(), LiveStreamWatcherActivity.class).putExtra("roomId", roomId).putExtra("tenantName", tenantName).putExtra("tenantLogo", tenantLogo).putExtra("tenantId", tenantId).putExtra("id", id));
     }
 
     @Override
