@@ -825,9 +825,9 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
                 }
 
                 if(isCollect.equals("1")){
-                    getPresenter().disableCollect(rtcId,"1");
+                    getPresenter().disableCollect(rtcId,"3");
                 }else {
-                    getPresenter().collect(rtcId,"1");
+                    getPresenter().collect(rtcId,"3");
                 }
                 break;
             case R.id.iv_lianmai:

@@ -41,6 +41,8 @@ public class WindowPlayer extends LinearLayout {
         liveback_rl_top = new RelativeLayout(context);
         superplayer_iv_back = button(context, android.R.drawable.ic_menu_revert);
         iv_share = button(context, android.R.drawable.ic_menu_share);
+        // the component's layout names it iv_share, an id the app's merged resources share
+        iv_share.setId(context.getResources().getIdentifier("iv_share", "id", context.getPackageName()));
         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         shareParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         liveback_rl_top.addView(superplayer_iv_back);

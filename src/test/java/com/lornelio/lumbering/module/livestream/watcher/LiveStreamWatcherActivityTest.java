@@ -1,0 +1,96 @@
+package com.lornelio.lumbering.module.livestream.watcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornelio.backend.Backend;
+import com.lornelio.lumbering.R;
+import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.live.LiveScreens;
+import com.lornelio.lumbering.module.livestream.Live;
+import com.lornelio.lumbering.module.livestream.bean.RtcGoodsBean;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
+import com.lornelio.lumbering.widget.ComtDialog;
+import com.lornelio.lumbering.widget.ShareDialog;
+import com.meldevel.lib_base.widget.RefreshView;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Watching a live show: the room, comments, collecting the room and its goods, share, link-mic, kicked out. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamWatcherActivityTest {
+
+    @Test
+    public void watchAShow() throws Exception {
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000001", "123456");
+        Live.hostOnAir("1004", "880001");
+        LiveStreamWatcherActivity watcher = Live.watch("5001", "880001");
+        Screens.waitUntil("the show's shop", () -> "北美林场直供".contentEquals(
+                ((TextView) watcher.findViewById(R.id.tv_shop_name)).getText()));
+        Screens.waitUntil("in the chat room", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        Live.comment(watcher, "这批红橡什么时候到港？");
+        Live.waitForComment(watcher, "张三：这批红橡什么时候到港？");
+
+        watcher.findViewById(R.id.ll_collect).performClick();
+        Screens.waitUntil("the show collected", () -> GoodsScreens.collected(backend, "1001", "5001", "3"));
+
+        watcher.findViewById(R.id.iv_shopcar).performClick();
+        BottomSheetGoodsDialog cart = GoodsScreens.dialog(BottomSheetGoodsDialog.class);
+        RefreshView goods = cart.findViewById(R.id.refreshview);
+        Screens.waitUntil("the show's goods", () -> LiveScreens.items(goods).size() == 3);
+        assertEquals("全部商品(3)", GoodsScreens.text(cart, R.id.tv_shop_num));
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
+        Screens.waitUntil("the goods collected", () -> GoodsScreens.collected(backend, "1001", "3001", "1")
+                && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 1);
+        cart.dismiss();
+
+        watcher.findViewById(R.id.iv_lianmai).performClick();
+        GoodsScreens.dialog(ShareDialog.class).findViewById(R.id.tv_share_wx).performClick();
+        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+
+        // asking to join the host on the mic: the host's device hears it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        watcher.findViewById(R.id.tv_lianmai).performClick();
+        Screens.idle();
+        assertEquals("已申请连麦，等待主播同意~~", ShadowToast.getTextOfLatestToast());
+        List<String> heard = new ArrayList<>();
+        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
+                heard.add(new String(data));
+            }
+        });
+        Live.imAs("1004");
+        Screens.waitUntil("the host hears the request", () -> heard.contains("{\"type\":1,\"userId\":\"1001\"}"));
+
+        // the host kicks the viewer out
+        V2TIMManager.getInstance().sendGroupCustomMessage("{\"type\":7,\"userId\":\"1001\"}".getBytes(), "880001",
+                V2TIMMessage.V2TIM_PRIORITY_HIGH, null);
+        Live.imAs("1001");
+        Screens.waitUntil("the notice", () -> GoodsScreens.dialog(ComtDialog.class) != null);
+        ComtDialog notice = GoodsScreens.dialog(ComtDialog.class);
+        assertEquals("您已被主播踢出房间", GoodsScreens.text(notice, R.id.tv_user_hint));
+        notice.findViewById(R.id.tv_know).performClick();
+        assertTrue(watcher.isFinishing());
+    }
+}
