@@ -11,11 +11,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.livestream.bean.DanmuBean;
+import com.lornelio.lumbering.module.livestream.prepare.bean.LivePrepareBean;
 import com.lornelio.lumbering.module.livestream.watcher.LiveStreamWatcherActivity;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,17 +44,49 @@ public final class Live {
         Screens.idle();
     }
 
-    /** The IM client is now this user's device: what was sent to the user reaches the listeners. */
+    /**
+     * The IM client is now this user's device (the screens read whose device it is from the saved
+     * userId): what was sent to the user reaches the listeners.
+     */
     public static void imAs(String userId) {
+        SharedPreferencesUtils.saveString("userId", userId);
         V2TIMManager.getInstance().logout(null);
         V2TIMManager.getInstance().login(userId, "sig-" + userId, null);
         Screens.idle();
+    }
+
+    /** What the prepare screen hands the host's screen for a room. */
+    public static LivePrepareBean room(String roomId, long rtcId, String hostId) {
+        LivePrepareBean bean = new LivePrepareBean();
+        bean.setRoomId(roomId);
+        bean.setRtcId(rtcId);
+        bean.setRtcSig("sig-" + hostId);
+        bean.setTheme("北美硬木期货专场");
+        bean.setTenantName("北美林场直供");
+        return bean;
+    }
+
+    /** The host's screen on air (kept by its controller, which ends the show by destroying it). */
+    public static ActivityController<LiveSteamActivity> onAir(LivePrepareBean room) {
+        ActivityController<LiveSteamActivity> host = Robolectric.buildActivity(LiveSteamActivity.class,
+                new Intent().putExtra("data", room)).setup();
+        Screens.waitUntil("the host in the chat room", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        Screens.idle();
+        return host;
     }
 
     /** Opens a show as the live lists do. */
     public static LiveStreamWatcherActivity watch(String id, String roomId) {
         return Screens.start(LiveStreamWatcherActivity.class, new Intent().putExtra("roomId", roomId)
                 .putExtra("id", id).putExtra("tenantName", "").putExtra("tenantLogo", "").putExtra("tenantId", ""));
+    }
+
+    /** Waits until the viewer is in the show's chat room (its shop shown, the joining done). */
+    public static LiveStreamWatcherActivity watching(LiveStreamWatcherActivity viewer) {
+        android.widget.TextView shop = viewer.findViewById(R.id.tv_shop_name);
+        Screens.waitUntil("the show", () -> shop.getText().length() > 0);
+        Screens.idle();
+        return viewer;
     }
 
     /** Types a comment and sends it with the keyboard's send key. */
