@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 
 /**
  * The host's goods sheet in LiveSteamActivity: the watchers' goods sheet (BottomSheetGoodsDialog)
- * with its peek and maximum heights, list paging and the four goods callbacks.
+ * with its peek and maximum heights, list paging and the four goods callbacks. The host sees the
+ * watchers' rows (LiveGoodsWatchShopcarAdapter); their tv_explain presents the goods here.
  */
 public class StrongBottomSheetDialog extends BottomSheetGoodsDialog {
 
