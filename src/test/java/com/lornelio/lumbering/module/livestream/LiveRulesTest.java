@@ -23,10 +23,14 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.livestream.prepare.LivePrepareActivity;
+import com.lornelio.lumbering.module.livestream.bean.RtcGoodsBean;
+import com.lornelio.lumbering.module.livestream.watcher.BottomSheetGoodsDialog;
 import com.lornelio.lumbering.module.livestream.watcher.LiveStreamWatcherActivity;
+import com.lornelio.lumbering.module.livestream.watcher.StrongBottomSheetDialog;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.widget.DisableDialog;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
+import com.meldevel.lib_base.widget.RefreshView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -37,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules of hosting and watching: the agreement, the SMS code, comments and mute, link-mic. */
+/** The rules of hosting and watching: the agreement, the SMS code, comments and mute, the goods presented, link-mic. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRulesTest {
 
@@ -120,6 +124,26 @@ public class LiveRulesTest {
         ShadowToast.reset();
         viewer.findViewById(R.id.tv_lianmai).performClick();
         assertEquals("您已被主播禁言", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewersSeeWhichGoodsIsPresented() throws Exception {
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000004", "123456");
+        LiveSteamActivity host = Live.onAir(Live.room("880001", 5001, "1004")).get();
+        host.findViewById(R.id.iv_shopcar).performClick();
+        RefreshView hostGoods = GoodsScreens.dialog(StrongBottomSheetDialog.class).findViewById(R.id.refreshview);
+        Screens.waitUntil("the show's goods", () -> LiveScreens.items(hostGoods).size() == 3);
+        LiveScreens.click(hostGoods.getRecyclerView(), 1, R.id.tv_explain);
+
+        V2TIMManager.getInstance().logout(null);
+        LogIn.as(backend, "13800000001", "123456");
+        LiveStreamWatcherActivity viewer = Live.watching(Live.watch("5001", "880001"));
+        viewer.findViewById(R.id.iv_shopcar).performClick();
+        RefreshView goods = GoodsScreens.dialog(BottomSheetGoodsDialog.class).findViewById(R.id.refreshview);
+        Screens.waitUntil("the goods being presented marked", () -> LiveScreens.items(goods).size() == 3
+                && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(1)).isSelect());
+        assertFalse(((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).isSelect());
     }
 
     @Test
