@@ -1,12 +1,10 @@
 package com.lornelio.lumbering.module.livestream.watcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.backend.Backend;
