@@ -87,6 +87,7 @@ public class Backend {
                 new GoodsRoutes(),
                 new OrderRoutes(),
                 new MeRoutes(),
+                new LiveRoutes(),
         }) {
             area.register(this);
         }

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): the me tab's jobs (BACKEND.md endpoints 10-12,
- * 31, 33-37): profile changes, log out, account deletion and merchant migration, the collect list
+ * 33-37): profile changes, log out, account deletion and merchant migration, the collect list
  * by type, comments and their replies, feedback types and feedback. Seed data in data/me.json:
  * "dictItems" {dicTypeCode, dicItemCode, dicItemName}, "comments" {id, userId, stateId (order id),
  * goodsId, type, score, content, createTime; a reply has parentId, its comment's id}, and the live rooms
@@ -35,7 +35,6 @@ class MeRoutes implements Backend.Routes {
             return null;
         });
         backend.route("GET", api + "/v1/collects/webCollectList", this::collectList);
-        backend.route("POST", api + "/v2/collect/or/cancel", this::collectOrCancel);
         backend.route("GET", api + "/v1/comments/searchList", request -> {
             String userId = request.requireUser().getString("userId");
             List<JSONObject> rows = new ArrayList<>();
@@ -214,28 +213,6 @@ class MeRoutes implements Backend.Routes {
                 row.putAll(article);
                 return row;
         }
-    }
-
-    /** 31: collects (buttonType "1") or uncollects ("0") for the session's user. */
-    private Object collectOrCancel(Request request) {
-        String userId = request.requireUser().getString("userId");
-        String stateId = request.param("stateId", "");
-        String type = request.param("type", "");
-        if (stateId.isEmpty() || type.isEmpty()) {
-            throw new Backend.Failure("缺少参数");
-        }
-        store.table("collects").removeIf(row -> userId.equals(row.getString("userId"))
-                && stateId.equals(row.getString("stateId")) && type.equals(row.getString("type")));
-        if ("1".equals(request.param("buttonType"))) {
-            JSONObject row = new JSONObject(true);
-            row.put("id", String.valueOf(store.nextId()));
-            row.put("userId", userId);
-            row.put("stateId", stateId);
-            row.put("type", type);
-            row.put("createTime", System.currentTimeMillis());
-            store.table("collects").add(row);
-        }
-        return null;
     }
 
     /** 36: the buyer's one comment on an order of theirs. */
