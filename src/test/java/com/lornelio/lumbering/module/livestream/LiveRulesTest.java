@@ -72,6 +72,7 @@ public class LiveRulesTest {
     @Test
     public void showNeedsTheRightSmsCode() throws Exception {
         Backend backend = Screens.backend();
+        int rooms = backend.store.table("rooms").size();
         LogIn.as(backend, "13800000004", "123456");
         SharedPreferencesUtils.saveString("1004_LIVE_AGREEMENT", "1");
         Activity prepare = Screens.start(LivePrepareActivity.class, new Intent().putExtra("goods", new String[]{"3001"}));
@@ -88,7 +89,7 @@ public class LiveRulesTest {
         Screens.waitUntil("the cover uploaded", () -> next.getCurrentTextColor() == Color.WHITE);
         prepare.findViewById(R.id.tv_next).performClick();
         Screens.waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, backend.store.table("rooms").size());
+        assertEquals(rooms, backend.store.table("rooms").size());
         assertEquals(null, shadowOf(prepare).getNextStartedActivity());
     }
 
