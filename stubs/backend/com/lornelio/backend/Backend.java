@@ -85,6 +85,7 @@ public class Backend {
                 new MsgRoutes(),
                 new CertRoutes(),
                 new GoodsRoutes(),
+                new HomeRoutes(),
         }) {
             area.register(this);
         }

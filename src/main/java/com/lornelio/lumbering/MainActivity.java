@@ -19,6 +19,7 @@ import com.lornelio.lumbering.module.futures.FuturesGoodsFragment;
 import com.lornelio.lumbering.module.goodsinstock.GoodCommodityFragment;
 import com.lornelio.lumbering.module.goodsinstock.GoodsInStockFragment;
 import com.lornelio.lumbering.module.goodsinstock.Model.GoodModel;
+import com.lornelio.lumbering.module.home.HomeFragment;
 import com.lornelio.lumbering.module.hotgoods.bean.GoodsTagBean;
 import com.lornelio.lumbering.module.my.MyFragment;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
@@ -129,7 +130,9 @@ public class MainActivity extends AppCompatActivity {
      * The fragment of a tab, or null while that tab has none.
      */
     private Fragment createTab(int tabId) {
-        if (tabId == R.id.rb_futures) {
+        if (tabId == R.id.rb_home) {
+            return new HomeFragment();
+        } else if (tabId == R.id.rb_futures) {
             return new FuturesGoodsFragment();
         } else if (tabId == R.id.rb_spot) {
             return new GoodCommodityFragment();

@@ -7,7 +7,7 @@ import lombok.Data;
 
 /**
  * One letter of intent waiting for the user (POST api/v2/order/searchLetterOfIntent answers a
- * list of these). No present caller reads a member; the fields are those the letter screens are
+ * list of these); the home tab reminds of them. The fields are those the letter screens are
  * started with (LetterIntentActivity: orderId, timeLeft) and the order they belong to.
  */
 @Data

@@ -21,7 +21,8 @@ public class BannerBean extends BaseBean {
     public static class ListDTO {
         @SerializedName("bannerId") private String bannerId;
         @SerializedName("bannerUrl") private String bannerUrl;
-        /** 1 = open the H5 page for bannerId; other values do nothing on click. */
+        /** 1 = open the H5 page for bannerId; 2 = open the goods goodsId (the home banners). */
         @SerializedName("skipType") private int skipType;
+        @SerializedName("goodsId") private String goodsId;
     }
 }

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 /**
- * One hot news line of the home page (hotMsgs/searchList answers a list of these). No present
- * caller reads a member.
+ * One hot news line of the home page (hotMsgs/searchList answers a list of these); the home
+ * tab shows its title.
  */
 @Data
 public class HotNewsBean extends BaseBean {

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 /**
- * One video (videosById), the same item as SearchVideoDataBean.ListBean. No present caller reads
- * a member.
+ * One video (videosById), the same item as SearchVideoDataBean.ListBean; the home tab shows its
+ * cover and name.
  */
 @Data
 public class VideoBean extends BaseBean {

@@ -1,0 +1,252 @@
+/*
+ * Part of the backend stand-in (see Backend): what the home tab and the screens it opens ask for
+ * (BACKEND.md endpoints 13, 19, 28, 31, 43, 47, 51, 53-55, 58, 59, 61). Seed data in
+ * data/home.json: "banners" (by place: 1 home, 9 services), "hotMsgs", "marquees" (the shop news
+ * line), "typeManages" (by typeCode: "icon" the home's icons), "videos" (index 1 = on the home),
+ * "rooms" (live rooms, isFinished = replay), "informations" (type "1" articles, "2" services with
+ * their shop), "versions" (the newest by createTime is the current one). Push registrations go to
+ * "userPushs"; letters of intent are the buyer's orders in status 7 until read ("letterRead").
+ */
+package com.lornelio.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class HomeRoutes implements Backend.Routes {
+    /** an order waiting for its letter of intent to be signed */
+    private static final int LETTER_OF_INTENT = 7;
+    private Store store;
+
+    @Override
+    public void register(Backend backend) {
+        store = backend.store;
+        String api = Backend.API + "/api";
+        backend.route("GET", api + "/v1/banners/search", request -> Store.page(select("banners", "place", request.param("place"),
+                "status", request.param("status")), request));
+        backend.route("GET", api + "/v1/hotMsgs/searchList", request -> store.table("hotMsgs"));
+        backend.route("GET", api + "/v1/marqueeManagements/selectShopList", request -> shopNews());
+        backend.route("GET", api + "/v1/typeManages/searchList", request -> {
+            JSONArray types = new JSONArray();
+            for (JSONObject row : select("typeManages", "typeCode", request.param("typeCode"), null, null)) {
+                types.add(pick(row, "id", "typeName", "typeImg"));
+            }
+            return types;
+        });
+        backend.route("GET", api + "/v1/videos/searchListIndex", request -> {
+            JSONArray videos = new JSONArray();
+            for (JSONObject row : select("videos", "index", "1", "status", "1")) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("id", row.getString("id"));
+                entry.put("typeName", row.getString("videoName"));
+                entry.put("typeImg", row.getString("videoCover"));
+                videos.add(entry);
+            }
+            return videos;
+        });
+        backend.route("GET", api + "/v1/videosById", request -> found(store.find("videos", "id", request.param("id")), "视频不存在"));
+        backend.route("GET", api + "/v2/room/list", this::rooms);
+        backend.route("GET", api + "/v1/rtcsById", this::rtcById);
+        backend.route("POST", api + "/v2/userPushs", request -> {
+            JSONObject record = new JSONObject(request.body);
+            record.put("createTime", System.currentTimeMillis());
+            store.table("userPushs").add(record);
+            return null;
+        });
+        backend.route("POST", api + "/v2/order/searchLetterOfIntent", request -> letters(request.param("userId", "")));
+        backend.route("POST", api + "/v2/order/updLetterOfIntentToRead", request -> {
+            for (JSONObject order : unsignedLetters(request.requireUser().getString("userId"))) {
+                order.put("letterRead", 1);
+            }
+            return null;
+        });
+        backend.route("GET", api + "/v2/user/newVersionUpdate", request -> {
+            List<JSONObject> versions = new ArrayList<>(store.table("versions"));
+            versions.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("createTime")).reversed());
+            return versions.isEmpty() ? null : versions.get(0);
+        });
+        backend.route("GET", api + "/v1/informations/search", this::informations);
+        backend.route("GET", api + "/v1/informationsById", this::information);
+        backend.route("POST", api + "/v2/collect/or/cancel", request -> {
+            JSONObject user = request.requireUser();
+            String stateId = request.param("stateId", "");
+            String type = request.param("type", "");
+            if (stateId.isEmpty() || type.isEmpty()) {
+                throw new Backend.Failure("缺少参数");
+            }
+            JSONObject row = collect(user, stateId, type);
+            if ("1".equals(request.param("buttonType")) && row == null) {
+                row = new JSONObject(true);
+                row.put("id", String.valueOf(store.nextId()));
+                row.put("userId", user.getString("userId"));
+                row.put("stateId", stateId);
+                row.put("type", type);
+                row.put("createTime", System.currentTimeMillis());
+                store.table("collects").add(row);
+            } else if ("0".equals(request.param("buttonType")) && row != null) {
+                store.table("collects").remove(row);
+            }
+            return null;
+        });
+    }
+
+    /** 19: the shop news line of the home: each entry with its shop's name, open shops only. */
+    private JSONArray shopNews() {
+        JSONArray news = new JSONArray();
+        for (JSONObject row : store.table("marquees")) {
+            JSONObject tenant = store.find("tenants", "id", row.getString("tenantId"));
+            if (tenant != null && tenant.getIntValue("status") == 1) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("tenantId", tenant.getString("id"));
+                entry.put("tenantName", tenant.getString("tenantName"));
+                entry.put("content", row.getString("content"));
+                news.add(entry);
+            }
+        }
+        return news;
+    }
+
+    /** 43: live rooms (type "2") or replays ("1"), newest first, with the caller's isCollect (type 3). */
+    private Object rooms(Request request) {
+        JSONObject user = request.user();
+        String type = request.param("type", "");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject room : select("rooms", "categoryType", request.param("categoryType"), null, null)) {
+            if (type.equals("2") && room.getBooleanValue("isFinished") || type.equals("1") && !room.getBooleanValue("isFinished")) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.putAll(room);
+            row.put("isCollect", user != null && collect(user, room.getString("id"), "3") != null ? 1 : 0);
+            row.putIfAbsent("goodsVOList", new JSONArray());
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("createTime")).reversed());
+        return Store.page(rows, request);
+    }
+
+    /** 47: what a watcher needs to join a room: the room, and the IM signature of the watching user. */
+    private Object rtcById(Request request) {
+        JSONObject room = found(store.find("rooms", "id", request.param("id")), "直播间不存在");
+        String userId = request.param("userId", "");
+        JSONObject account = store.find("users", "userId", userId);
+        if (account == null) {
+            account = store.find("guests", "userId", userId);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", room.getString("id"));
+        answer.put("rtcId", room.getString("id"));
+        answer.put("roomId", room.getString("roomString"));
+        answer.put("sig", account == null ? "" : account.getString("rtcSig"));
+        answer.put("userCurrentId", account == null ? "" : userId);
+        answer.put("tenantLogo", room.getString("logoUrl"));
+        for (String key : new String[]{"tenantId", "tenantName", "theme", "coverImageUrl", "remarks", "videoUrl"}) {
+            answer.put(key, room.getString(key));
+        }
+        answer.put("isCollect", account != null && collect(account, room.getString("id"), "3") != null ? 1 : 0);
+        return answer;
+    }
+
+    /** 28: the user's letters of intent not read yet. */
+    private JSONArray letters(String userId) {
+        JSONArray letters = new JSONArray();
+        long now = System.currentTimeMillis();
+        for (JSONObject order : unsignedLetters(userId)) {
+            if (order.getIntValue("letterRead") == 1) {
+                continue;
+            }
+            JSONObject letter = new JSONObject(true);
+            letter.put("orderId", order.getString("orderInfoId"));
+            for (String key : new String[]{"orderNum", "goodsName", "tenantName", "createTime"}) {
+                letter.put(key, order.get(key));
+            }
+            letter.put("timeLeft", String.valueOf(Math.max(0, order.getLongValue("letterDeadline") - now)));
+            letters.add(letter);
+        }
+        return letters;
+    }
+
+    private List<JSONObject> unsignedLetters(String userId) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : store.table("orders")) {
+            if (userId.equals(order.getString("userId")) && order.getIntValue("orderStatus") == LETTER_OF_INTENT) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /** 61: articles (type "1") or services ("2") whose headline or summary holds the search text, newest first. */
+    private Object informations(Request request) {
+        JSONObject user = request.user();
+        String text = request.param("remarks", "");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject info : select("informations", "type", request.param("type"), "classifyId", request.param("classifyId"))) {
+            if (!info.getString("headline").contains(text) && !info.getString("remark").contains(text)) {
+                continue;
+            }
+            JSONObject row = pick(info, "informationId", "headline", "content", "imgUrl", "remark", "createTime");
+            row.put("isCollect", isCollect(user, info));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("createTime")).reversed());
+        return Store.page(rows, request);
+    }
+
+    /** 59: one article or service, with the caller's isCollect and, for a service, the shop's contact. */
+    private Object information(Request request) {
+        JSONObject info = found(store.find("informations", "informationId", request.param("id")), "内容不存在");
+        JSONObject row = pick(info, "informationId", "headline", "content", "imgUrl", "remark");
+        row.put("isCollect", isCollect(request.user(), info));
+        JSONObject tenant = store.find("tenants", "id", info.getString("tenantId"));
+        row.put("id", tenant == null ? "" : tenant.getString("userId"));
+        row.put("tenant_name", tenant == null ? "" : tenant.getString("tenantName"));
+        row.put("tennat_logo_url", tenant == null ? "" : tenant.getString("tennatLogoUrl"));
+        return new JSONArray(List.of(row));
+    }
+
+    private String isCollect(JSONObject user, JSONObject info) {
+        return user != null && collect(user, info.getString("informationId"), "4") != null ? "1" : "0";
+    }
+
+    /** The rows of a table whose fields hold the values; an absent or empty value selects all. */
+    private List<JSONObject> select(String table, String field, String value, String field2, String value2) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : store.table(table)) {
+            if ((value == null || value.isEmpty() || value.equals(row.getString(field)))
+                    && (value2 == null || value2.isEmpty() || value2.equals(row.getString(field2)))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JSONObject pick(JSONObject row, String... keys) {
+        JSONObject picked = new JSONObject(true);
+        for (String key : keys) {
+            picked.put(key, row.get(key));
+        }
+        return picked;
+    }
+
+    private static JSONObject found(JSONObject row, String message) {
+        if (row == null) {
+            throw new Backend.Failure(message);
+        }
+        return row;
+    }
+
+    /** The user's collect record of the state (goods 1, shop 2, room 3, article 4), or null. */
+    private JSONObject collect(JSONObject user, String stateId, String type) {
+        for (JSONObject row : store.table("collects")) {
+            if (row.getString("userId").equals(user.getString("userId")) && row.getString("stateId").equals(stateId)
+                    && row.getString("type").equals(type)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
