@@ -220,7 +220,7 @@ public class HomeFragmentTest {
         Backend backend = Screens.backend();
         JSONObject model = backend.store.find("goods", "goodsId", "3001");
         for (int i = 0; i < 12; i++) {
-            JSONObject copy = new JSONObject(model);
+            JSONObject copy = (JSONObject) model.clone();
             copy.put("goodsId", "9" + i);
             copy.put("goodsName", "红橡木 " + i);
             copy.put("releaseTime", 1600000000000L - i);

@@ -74,6 +74,23 @@ public final class HomeScreens {
         return page.findViewById(R.id.recycler_view);
     }
 
+    /** A value tag of a key in the goods filter sheet. */
+    public static View filterTag(android.app.Dialog sheet, String key, String value) {
+        android.widget.ListView keys = sheet.findViewById(R.id.listview);
+        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+            View row = keys.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.tv_type_name)).getText().toString().equals(key)) {
+                ViewGroup tags = row.findViewById(R.id.flow_pop_tags);
+                for (int j = 0; j < tags.getChildCount(); j++) {
+                    if (((android.widget.TextView) tags.getChildAt(j)).getText().toString().equals(value)) {
+                        return tags.getChildAt(j);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tag " + key + " " + value);
+    }
+
     /** The names the wood page lists, in order. */
     public static List<String> names(RecyclerView page) {
         List<String> names = new ArrayList<>();
