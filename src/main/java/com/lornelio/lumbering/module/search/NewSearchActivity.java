@@ -481,7 +481,7 @@ public class NewSearchActivity extends BaseActivity implements SpotGoodsFragment
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 View inflate = tab.getCustomView();
-                TextView txt_title = (TextView) inflate.findViewById(R.id.txt_tab_selected);
+                TextView txt_title = (TextView) inflate.findViewById(R.id.txt_tab_task);
                 txt_title.setTextColor(Color.parseColor("#6DCC70"));
 
                 inflate.findViewById(R.id.txt_tab_selected).setVisibility(View.VISIBLE);
