@@ -120,15 +120,15 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.IHomeView, HomePr
             return MainView;
         }
         MainView = inflater.inflate(R.layout.fragment_home, null);
-        banner = MainView.findViewById(R.id.banner);
+        banner = MainView.findViewById(R.id.banner_home);
         bannerService = MainView.findViewById(R.id.banner_service);
         marqueeNews = MainView.findViewById(R.id.marquee_news);
         marqueeShop = MainView.findViewById(R.id.marquee_shop);
         llHotNews = MainView.findViewById(R.id.ll_hot_news);
         llShopNews = MainView.findViewById(R.id.ll_shop_news);
-        rlLive = MainView.findViewById(R.id.rl_live);
+        rlLive = MainView.findViewById(R.id.rl_home_live);
         rlVideo = MainView.findViewById(R.id.rl_video);
-        imgPoint = MainView.findViewById(R.id.imgPoint);
+        imgPoint = MainView.findViewById(R.id.iv_home_msg);
         tabWood = MainView.findViewById(R.id.tab_wood);
         vpWood = MainView.findViewById(R.id.vp_wood);
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.IHomeView, HomePr
         iconAdapter.setOnItemClickListener((adapter, view, position) -> openIcon(iconAdapter.getData().get(position).getTypeName()));
         icons.setAdapter(iconAdapter);
 
-        MainView.findViewById(R.id.ll_search).setOnClickListener(v -> startActivity(new Intent(getContext(), NewSearchActivity.class)));
+        MainView.findViewById(R.id.ll_home_search).setOnClickListener(v -> startActivity(new Intent(getContext(), NewSearchActivity.class)));
         imgPoint.setOnClickListener(v -> {
             if (loginFirst()) {
                 startActivity(new Intent(getContext(), MessageCenterActivity.class));

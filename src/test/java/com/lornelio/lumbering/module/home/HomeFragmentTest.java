@@ -61,7 +61,7 @@ public class HomeFragmentTest {
             assertTrue(text, shown.contains(text));
         }
         assertFalse("a closed shop's news", shown.contains("旧木坊"));
-        assertEquals(2, pages(main.findViewById(R.id.banner)));
+        assertEquals(2, pages(main.findViewById(R.id.banner_home)));
         assertEquals(1, pages(main.findViewById(R.id.banner_service)));
 
         TabLayout tabs = main.findViewById(R.id.tab_wood);
@@ -81,7 +81,7 @@ public class HomeFragmentTest {
     public void bannersIconsAndLinesOpenTheirScreens() throws Exception {
         Screens.backend();
         MainActivity main = HomeScreens.main();
-        Banner banner = main.findViewById(R.id.banner);
+        Banner banner = main.findViewById(R.id.banner_home);
         Screens.waitUntil("the banners", () -> pages(banner) == 2);
         HomeScreens.clickBanner(banner, 0);
         Intent web = Screens.nextStarted(main);
@@ -105,7 +105,7 @@ public class HomeFragmentTest {
             assertEquals(i + 1, list.getIntExtra("saleType", 0));
         }
 
-        main.findViewById(R.id.ll_search).performClick();
+        main.findViewById(R.id.ll_home_search).performClick();
         assertEquals(NewSearchActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
         HomeScreens.clickBanner(main.findViewById(R.id.banner_service), 0);
         assertEquals(ServiceActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
@@ -125,7 +125,7 @@ public class HomeFragmentTest {
     public void liveCardOpensTheWatcherOrTheReplay() {
         Backend backend = Screens.backend();
         MainActivity main = HomeScreens.main();
-        View card = main.findViewById(R.id.rl_live);
+        View card = main.findViewById(R.id.rl_home_live);
         Screens.waitUntil("the live card", () -> card.getVisibility() == View.VISIBLE);
         card.performClick();
         Intent watch = Screens.nextStarted(main);
@@ -138,7 +138,7 @@ public class HomeFragmentTest {
         backend.store.find("rooms", "id", "701").put("isFinished", true);
         MainActivity again = HomeScreens.main();
         Screens.waitUntil("the replay card", () -> Screens.texts(again).contains("回放"));
-        again.findViewById(R.id.rl_live).performClick();
+        again.findViewById(R.id.rl_home_live).performClick();
         Intent replay = Screens.nextStarted(again);
         assertEquals(VideoPlayerActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("701", replay.getStringExtra("id"));
@@ -170,7 +170,7 @@ public class HomeFragmentTest {
         Screens.waitUntil("the letter read", () -> order.getIntValue("letterRead") == 1);
 
         Screens.waitUntil("the message count", () -> "6".equals(SharedPreferencesUtils.getStringData("newsNum")));
-        assertTrue(((IMGRigTopPointView) main.findViewById(R.id.imgPoint)).isHaveMesage);
+        assertTrue(((IMGRigTopPointView) main.findViewById(R.id.iv_home_msg)).isHaveMesage);
         assertTrue(backend.store.table("userPushs").stream().anyMatch(row -> "1001".equals(row.getString("userId"))
                 && "Android".equals(row.getString("systemName"))));
 

@@ -40,7 +40,7 @@ public class NewSearchActivityTest {
     public void searchEveryTab() throws Exception {
         Screens.backend();
         MainActivity main = HomeScreens.main();
-        main.findViewById(R.id.ll_search).performClick();
+        main.findViewById(R.id.ll_home_search).performClick();
         NewSearchActivity search = (NewSearchActivity) Screens.follow(Screens.nextStarted(main));
         TabLayout tabs = search.findViewById(R.id.search_tablaout);
 

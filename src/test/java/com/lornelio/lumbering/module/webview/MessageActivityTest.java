@@ -35,7 +35,7 @@ public class MessageActivityTest {
         Backend backend = Screens.backend();
         GoodsScreens.login("13800000001", "123456");
         MainActivity main = HomeScreens.main();
-        main.findViewById(R.id.ll_search).performClick();
+        main.findViewById(R.id.ll_home_search).performClick();
         NewSearchActivity search = (NewSearchActivity) Screens.follow(Screens.nextStarted(main));
         ((TabLayout) search.findViewById(R.id.search_tablaout)).getTabAt(4).select();
         androidx.viewpager.widget.ViewPager pager = search.findViewById(R.id.search_viewpager);
