@@ -52,6 +52,10 @@ public class GoodsInStockFragmentTest {
 
         shop.findViewById(R.id.iv_collect).performClick();
         Screens.waitUntil("the shop collected", () -> GoodsScreens.collected(backend, "1001", "2003", "2"));
+        // the answer reaches the screen after the backend has stored it
+        android.widget.ImageView heart = shop.findViewById(R.id.iv_collect);
+        Screens.waitUntil("the shop shown collected", () -> org.robolectric.Shadows.shadowOf(heart.getDrawable())
+                .getCreatedFromResId() == R.mipmap.shop_collect_selected);
         shop.findViewById(R.id.iv_collect).performClick();
         Screens.waitUntil("the shop uncollected", () -> !GoodsScreens.collected(backend, "1001", "2003", "2"));
     }
