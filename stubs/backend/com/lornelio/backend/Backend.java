@@ -88,6 +88,7 @@ public class Backend {
                 new OrderRoutes(),
                 new MeRoutes(),
                 new LiveRoutes(),
+                new HomeRoutes(),
         }) {
             area.register(this);
         }

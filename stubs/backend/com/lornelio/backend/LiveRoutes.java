@@ -1,12 +1,12 @@
 /*
  * Part of the backend stand-in (see Backend): live rooms and their replays, the goods shown in a
- * room, the times goods were presented, hosting a show, the video zone and the live banners
- * (BACKEND.md endpoints 31, 32, 43-54 as the live screens use them).
+ * room, the times goods were presented, hosting a show and the video zone (BACKEND.md endpoints
+ * 31, 32, 43-52 as the live screens use them; the banners and the home's video are HomeRoutes').
  * Tables (stubs/backend/data/live.json): "rooms" (id = the rtc id; roomString = the TRTC room and
  * IM group id; categoryType "0" futures / "1" spot; isFinished; videoUrl of the replay), "rtcGoods"
  * ({roomId = roomString, goodsId}), "rtcInfos" (a goods presented at rtcTime, or with type "1" a
  * link-mic segment from rtcTime to endTime whose video is in remarks; seconds from the start),
- * "typeManages" (video categories, typeCode "video"), "videos", "banners"; codes sent to a
+ * "typeManages" (by typeCode: "video" categories, the home's "icon"s), "videos", "banners"; codes sent to a
  * merchant go to "codes" like the account codes; a room collected is a "collects" row of type 3.
  */
 package com.lornelio.backend;
@@ -111,7 +111,6 @@ class LiveRoutes implements Backend.Routes {
             return rows;
         });
         backend.route("GET", api + "/v1/typeManages/searchList", this::types);
-        backend.route("GET", api + "/v1/videos/searchListIndex", this::types);
         backend.route("GET", api + "/v1/videos/search", request -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject video : store.table("videos")) {
@@ -122,23 +121,6 @@ class LiveRoutes implements Backend.Routes {
                 }
             }
             rows.sort(Comparator.comparingLong((JSONObject video) -> video.getLongValue("createTime")).reversed());
-            return Store.page(rows, request);
-        });
-        backend.route("GET", api + "/v1/videosById", request -> {
-            JSONObject video = store.find("videos", "id", request.param("id"));
-            if (video == null) {
-                throw new Backend.Failure("视频不存在");
-            }
-            return video;
-        });
-        backend.route("GET", api + "/v1/banners/search", request -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject banner : store.table("banners")) {
-                if (banner.getString("place").equals(request.param("place"))
-                        && (request.param("status") == null || banner.getString("status").equals(request.param("status")))) {
-                    rows.add(banner);
-                }
-            }
             return Store.page(rows, request);
         });
     }
