@@ -4,8 +4,8 @@
  * served by LiveRoutes). Seed data in
  * data/home.json: "banners" (by place: 1 home, 9 services), "hotMsgs", "marquees" (the shop news
  * line), "typeManages" (by typeCode: "icon" the home's icons), "videos" (index 1 = on the home),
- * "rooms" (live rooms, isFinished = replay), "informations" (type "1" articles, "2" services with
- * their shop), "versions" (the newest by createTime is the current one). Push registrations go to
+ * "informations" (type "1" articles, "2" services with their shop; the live card's rooms are
+ * live.json's), "versions" (the newest by createTime is the current one). Push registrations go to
  * "userPushs"; letters of intent are the buyer's orders in status 7 until read ("letterRead").
  */
 package com.lornelio.backend;

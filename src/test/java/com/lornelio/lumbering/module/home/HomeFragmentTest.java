@@ -57,7 +57,7 @@ public class HomeFragmentTest {
         Screens.waitUntil("the feed", () -> Screens.texts(main).contains("红橡木板材分等讲解"));
         String shown = Screens.texts(main);
         for (String text : new String[]{"今日上新", "热销", "常规", "特价", "服务", "直播", "视频专区",
-                "北美硬木到港量连续三月回升", "江南木业：新上架缅甸柚木板材", "直播中", "北美硬木直播选材", "北美林场直供"}) {
+                "北美硬木到港量连续三月回升", "江南木业：新上架缅甸柚木板材", "直播中", "北美硬木期货专场", "北美林场直供"}) {
             assertTrue(text, shown.contains(text));
         }
         assertFalse("a closed shop's news", shown.contains("旧木坊"));
@@ -130,19 +130,19 @@ public class HomeFragmentTest {
         card.performClick();
         Intent watch = Screens.nextStarted(main);
         assertEquals(LiveStreamWatcherActivity.class.getName(), watch.getComponent().getClassName());
-        assertEquals("room701", watch.getStringExtra("roomId"));
-        assertEquals("701", watch.getStringExtra("id"));
+        assertEquals("880001", watch.getStringExtra("roomId"));
+        assertEquals("5001", watch.getStringExtra("id"));
         assertEquals("北美林场直供", watch.getStringExtra("tenantName"));
         assertTrue(SharedPreferencesUtils.getStringData("userId").startsWith("guest"));
 
-        backend.store.find("rooms", "id", "701").put("isFinished", true);
+        backend.store.table("rooms").forEach(room -> room.put("isFinished", true));
         MainActivity again = HomeScreens.main();
         Screens.waitUntil("the replay card", () -> Screens.texts(again).contains("回放"));
         again.findViewById(R.id.rl_home_live).performClick();
         Intent replay = Screens.nextStarted(again);
         assertEquals(VideoPlayerActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals("701", replay.getStringExtra("id"));
-        assertEquals("room701", replay.getStringExtra("roomId"));
+        assertEquals("5003", replay.getStringExtra("id"));
+        assertEquals("880003", replay.getStringExtra("roomId"));
     }
 
     /** A logged-in user: the message badge, the letters of intent reminder (then read), the push registration. */
