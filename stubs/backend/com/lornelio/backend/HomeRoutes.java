@@ -83,17 +83,16 @@ class HomeRoutes implements Backend.Routes {
     /** 28: the user's letters of intent not read yet. */
     private JSONArray letters(String userId) {
         JSONArray letters = new JSONArray();
-        long now = System.currentTimeMillis();
         for (JSONObject order : unsignedLetters(userId)) {
             if (order.getIntValue("letterRead") == 1) {
                 continue;
             }
             JSONObject letter = new JSONObject(true);
-            letter.put("orderId", order.getString("orderInfoId"));
+            letter.put("orderId", order.getString("id"));
             for (String key : new String[]{"orderNum", "goodsName", "tenantName", "createTime"}) {
                 letter.put(key, order.get(key));
             }
-            letter.put("timeLeft", String.valueOf(Math.max(0, order.getLongValue("letterDeadline") - now)));
+            letter.put("timeLeft", String.valueOf(OrderRoutes.timeLeft(order)));
             letters.add(letter);
         }
         return letters;

@@ -208,7 +208,7 @@ class OrderRoutes implements Backend.Routes {
     }
 
     /** Milliseconds left to sign the order's letter of intent. */
-    private static long timeLeft(JSONObject order) {
+    static long timeLeft(JSONObject order) {
         if (!order.containsKey("letterDeadline")) {
             order.put("letterDeadline", System.currentTimeMillis() + LETTER_HOURS * 3600_000);
         }

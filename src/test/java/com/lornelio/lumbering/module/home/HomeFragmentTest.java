@@ -39,6 +39,8 @@ import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.youth.banner.Banner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,29 +147,29 @@ public class HomeFragmentTest {
         assertEquals("880003", replay.getStringExtra("roomId"));
     }
 
-    /** A logged-in user: the message badge, the letters of intent reminder (then read), the push registration. */
+    /**
+     * A logged-in user: the message badge, the letters of intent reminder (the user's orders
+     * waiting for a letter to be signed; then read), the push registration.
+     */
     @Test
     public void userSeesMessagesAndLettersAndIsRegisteredForPush() throws Exception {
         Backend backend = Screens.backend();
-        JSONObject order = new JSONObject();
-        order.put("orderInfoId", "5001");
-        order.put("userId", "1001");
-        order.put("orderStatus", 7);
-        order.put("goodsName", "美国红橡木板材");
-        order.put("letterDeadline", System.currentTimeMillis() + 3600000L);
-        backend.store.table("orders").add(order);
+        List<JSONObject> letters = backend.store.table("orders").stream()
+                .filter(order -> "1001".equals(order.getString("userId")) && order.getIntValue("orderStatus") == 7)
+                .collect(Collectors.toList());
+        assertFalse(letters.isEmpty());
         GoodsScreens.login("13800000001", "123456");
         MainActivity main = HomeScreens.main();
 
         Screens.waitUntil("the reminder", () -> GoodsScreens.dialog(ComtDialog.class) != null);
         Dialog reminder = GoodsScreens.dialog(ComtDialog.class);
-        assertEquals("您有1份合作意向书待签署，请及时处理", GoodsScreens.text(reminder, R.id.tv_user_hint));
+        assertEquals("您有" + letters.size() + "份合作意向书待签署，请及时处理", GoodsScreens.text(reminder, R.id.tv_user_hint));
         reminder.findViewById(R.id.tv_edit).performClick();
         Intent letter = Screens.nextStarted(main);
         assertEquals(LetterIntentActivity.class.getName(), letter.getComponent().getClassName());
-        assertEquals("5001", letter.getStringExtra("orderId"));
+        assertEquals(letters.get(0).getString("id"), letter.getStringExtra("orderId"));
         assertTrue(Long.parseLong(letter.getStringExtra("timeLeft")) > 0);
-        Screens.waitUntil("the letter read", () -> order.getIntValue("letterRead") == 1);
+        Screens.waitUntil("the letters read", () -> letters.stream().allMatch(order -> order.getIntValue("letterRead") == 1));
 
         Screens.waitUntil("the message count", () -> "6".equals(SharedPreferencesUtils.getStringData("newsNum")));
         assertTrue(((IMGRigTopPointView) main.findViewById(R.id.iv_home_msg)).isHaveMesage);
