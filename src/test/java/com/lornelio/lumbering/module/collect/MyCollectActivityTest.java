@@ -49,13 +49,13 @@ public class MyCollectActivityTest {
         CollectStoreBean.ListDTO shop = (CollectStoreBean.ListDTO) MeTab.items(list).get(0);
         assertEquals(Arrays.asList("俄罗斯樟子松板材", "芬兰云杉板材"), goodsNames(shop));
         tab(collect, 2);
-        waitForNames(list, "樟子松板材直播专场");
+        waitForNames(list, "白橡木到港回放");
         tab(collect, 3);
-        waitForNames(list, "进口木材到港量回升");
+        waitForNames(list, "2024年北美硬木进口分析");
         MeTab.clickInRow(list, 0, 0);
         Intent article = Screens.nextStarted(collect);
         assertEquals(MessageActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("9001", article.getStringExtra("informationId"));
+        assertEquals("601", article.getStringExtra("informationId"));
     }
 
     @Test
@@ -71,10 +71,10 @@ public class MyCollectActivityTest {
         assertFalse(collected(backend, "3001", "1"));
 
         tab(collect, 3);
-        waitForNames(list, "进口木材到港量回升");
+        waitForNames(list, "2024年北美硬木进口分析");
         MeTab.clickInRow(list, 0, R.id.tv_cancel_collect);
         waitForNames(list);
-        assertFalse(collected(backend, "9001", "4"));
+        assertFalse(collected(backend, "601", "4"));
     }
 
     private static void tab(Activity collect, int position) {
