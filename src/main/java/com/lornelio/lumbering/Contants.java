@@ -9,8 +9,8 @@ public class Contants {
     public static final int TXKEY = 0;
     /** the WeChat application id */
     public static final String WXKEY = "YOUR_WX_APP_ID";
-    /** the page that shared content links to for downloading the app */
-    public static final String SHARE_DOWNLOAD = "https://www.download.example/app.html";
-    public static final String SHARE_H5 = "https://www.share.example/h5/";
+    /** the template pages that shared links name after ".../template/": a show or replay, an article */
+    public static final String SHARE_DOWNLOAD = "download.html";
+    public static final String SHARE_H5 = "h5.html";
     public static final String PROMOTION_URL = "https://www.promotion.example/";
 }

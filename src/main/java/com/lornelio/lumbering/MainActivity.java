@@ -12,21 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alibaba.fastjson.JSON;
 import com.lornelio.lumbering.UI.AccountActivity;
-import com.lornelio.lumbering.http.RequestMuyeCallBack;
 import com.lornelio.lumbering.module.futures.FuturesGoodsFragment;
 import com.lornelio.lumbering.module.goodsinstock.GoodCommodityFragment;
 import com.lornelio.lumbering.module.goodsinstock.GoodsInStockFragment;
-import com.lornelio.lumbering.module.goodsinstock.Model.GoodModel;
 import com.lornelio.lumbering.module.home.HomeFragment;
-import com.lornelio.lumbering.module.hotgoods.bean.GoodsTagBean;
 import com.lornelio.lumbering.module.my.MyFragment;
-import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 
-import java.util.List;
-
-import io.reactivex.disposables.Disposable;
 
 /**
  * The main screen: the app's tabs (home, futures, spot, shops, me) under a bottom bar. Each tab's
@@ -63,38 +55,6 @@ public class MainActivity extends AppCompatActivity {
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         bar.check(R.id.rb_home);
         LocalBroadcastManager.getInstance(this).registerReceiver(conflictReceiver, new IntentFilter(LoginHelper.ACTION_LOGIN_CONFLICT));
-        cacheSkuKeys();
-    }
-
-    /**
-     * The goods tabs, the shop page and search build their filter sheets (and then their lists)
-     * from the SKU keys cached as "goodsData": fetched here each time the main screen starts.
-     */
-    private void cacheSkuKeys() {
-        new GoodModel().getSearchKeyValue(new RequestMuyeCallBack<List<GoodsTagBean>>() {
-            @Override
-            public void onNext(List<GoodsTagBean> keys) {
-                if (keys != null && !keys.isEmpty()) {
-                    SharedPreferencesUtils.saveString("goodsData", JSON.toJSONString(keys));
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onSubscribe(Disposable disposable) {
-            }
-
-            @Override
-            public void onFail(String message) {
-            }
-        });
     }
 
     @Override

@@ -262,7 +262,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.IHomeView, HomePr
     @Override
     public void setServiceData(BannerBean bannerBean) {
         List<BannerBean.ListDTO> services = bannerBean.getList() == null ? new ArrayList<>() : bannerBean.getList();
-        showBanner(bannerService, services, position -> startActivity(new Intent(getContext(), ServiceActivity.class)));
+        showBanner(bannerService, services, null);
     }
 
     private void showBanner(Banner view, List<BannerBean.ListDTO> items, com.youth.banner.listener.OnBannerListener listener) {
@@ -384,9 +384,16 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.IHomeView, HomePr
         GlideUtils.GlideWithPlaceHolder(getContext(), data.getVideoCover(), 0).into((ImageView) MainView.findViewById(R.id.iv_video_cover));
     }
 
-    /** The wood-type pager, made once: 全部 (id 0), then one page per value of the key 木种. */
+    /**
+     * The wood-type pager, made once: 全部 (id 0), then one page per value of the key 木种. The keys
+     * are cached as "goodsData", from which the goods tabs, the shop page and search build their
+     * filter sheets.
+     */
     @Override
     public void setSearchKeyValue(List<GoodsTagBean> keys) {
+        if (keys != null && !keys.isEmpty()) {
+            SharedPreferencesUtils.saveString("goodsData", JSON.toJSONString(keys));
+        }
         if (vpWood.getAdapter() != null || keys == null) {
             return;
         }

@@ -3,10 +3,11 @@ package com.lornelio.lumbering.module.identity;
 import com.lornelio.lumbering.base.BaseMuyeModel;
 import com.lornelio.lumbering.comment.ConnectConstants;
 import com.lornelio.lumbering.http.RequestMuyeCallBack;
+import com.lornelio.lumbering.module.my.MyModel;
 import com.lornelio.lumbering.module.my.bean.UserBean;
+import com.lornelio.lumbering.module.setting.SettingModel;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class QyModel extends BaseMuyeModel {
 
     /** One file as the part "file" of /oss/upload; datas is its public URL. */
     public void uploadImg(String path, RequestMuyeCallBack<String> callBack) {
-        http(getHttpAgentApi().upload(ConnectConstants.UPLOAD, parts(Collections.singletonList(path))), callBack);
+        new SettingModel().uploadImg(path, callBack);
     }
 
     /** Every file as a part "file" of /oss/uploadForMore; datas is their URLs, comma-joined. */
@@ -66,6 +67,6 @@ public class QyModel extends BaseMuyeModel {
     }
 
     public void updateUserInfo(HashMap<String, String> params, RequestMuyeCallBack<UserBean> callBack) {
-        http(getHttpAgentApi().updateUserInfo(ConnectConstants.UPDATE_USER_INFO, params), callBack);
+        new MyModel().updateUserInfo(params, callBack);
     }
 }

@@ -109,8 +109,6 @@ public class HomeFragmentTest {
 
         main.findViewById(R.id.ll_home_search).performClick();
         assertEquals(NewSearchActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
-        HomeScreens.clickBanner(main.findViewById(R.id.banner_service), 0);
-        assertEquals(ServiceActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
         ((ViewGroup) main.findViewById(R.id.marquee_shop)).getChildAt(0).performClick();
         Intent shop = Screens.nextStarted(main);
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * One page of order messages (myMsg/searchOrderShop): SystemMsgBean's shape plus isRead.
@@ -14,23 +15,11 @@ import lombok.Data;
 public class OrderMsgBean extends BaseBean {
 
     @SerializedName("count") private String count;
-    @SerializedName("currentPage") private String currentPage;
-    @SerializedName("pageSize") private String pageSize;
-    @SerializedName("totalPage") private String totalPage;
     @SerializedName("list") private List<ListDTO> list;
 
     @Data
-    public static class ListDTO {
-        @SerializedName("id") private String id;
-        @SerializedName("msgTitle") private String msgTitle;
-        @SerializedName("msgContent") private String msgContent;
-        @SerializedName("msgType") private Integer msgType;
-        @SerializedName("msgStatus") private Integer msgStatus;
-        @SerializedName("msgUrl") private String msgUrl;
-        @SerializedName("tenantId") private String tenantId;
-        @SerializedName("remarks") private String remarks;
-        /** Epoch milliseconds. */
-        @SerializedName("createTime") private Long createTime;
+    @EqualsAndHashCode(callSuper = true)
+    public static class ListDTO extends SystemMsgBean.ListDTO {
         /** 1 = shows the unread marker; primitive, so a missing key reads 0. */
         @SerializedName("isRead") private int isRead;
     }
