@@ -15,14 +15,11 @@ import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The process's one endpoint of a TRTC room. There is no camera, microphone or network here:
- * entering, leaving and switching role are kept as state and reported to the listener on the main
- * thread, as the SDK does; previews mark the view they are shown in. No remote user can join from
- * this process, so no remote-user events arise.
+ * entering a room is checked and reported to the listener on the main thread, as the SDK does;
+ * previews mark the view they are shown in. No remote user can join from this process, so no
+ * remote-user events arise.
  */
 public class TRTCCloud {
     /** Reported when the room can't be entered. */
@@ -33,14 +30,8 @@ public class TRTCCloud {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TXBeautyManager beautyManager = new TXBeautyManager();
     private final TXDeviceManager deviceManager = new TXDeviceManager();
-    private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private TRTCCloudListener listener;
-    /** The parameters of the room entered; null outside a room. */
-    private TRTCCloudDef.TRTCParams room;
-    private int role = TRTCCloudDef.TRTCRoleAnchor;
-    private boolean localAudio;
     private TXCloudVideoView localView;
-    private TRTCCloudDef.TRTCVideoEncParam encParam;
 
     private interface Report {
         void to(TRTCCloudListener listener);
@@ -69,14 +60,10 @@ public class TRTCCloud {
     }
 
     /**
-     * Enters params.roomId as params.userId (leaving the room entered before). A room needs a
-     * positive id, a user id and a signature; without them onError and onEnterRoom report
-     * ERR_ROOM_ENTER_FAIL.
+     * Enters params.roomId as params.userId. A room needs a positive id, a user id and a
+     * signature; without them onError and onEnterRoom report ERR_ROOM_ENTER_FAIL.
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
-        if (room != null) {
-            exitRoom();
-        }
         final long start = SystemClock.elapsedRealtime();
         if (params == null || params.roomId <= 0 || TextUtils.isEmpty(params.userId)
                 || TextUtils.isEmpty(params.userSig)) {
@@ -89,8 +76,6 @@ public class TRTCCloud {
             });
             return;
         }
-        room = params;
-        role = params.role;
         report(new Report() {
             @Override
             public void to(TRTCCloudListener l) {
@@ -99,43 +84,17 @@ public class TRTCCloud {
         });
     }
 
-    /** Leaves the room and releases the remote views; reports onExitRoom(0). */
     public void exitRoom() {
-        if (room == null) {
-            return;
-        }
-        room = null;
-        for (Map.Entry<String, TXCloudVideoView> entry : remoteViews.entrySet()) {
-            entry.getValue().showVideo(entry.getKey(), false);
-        }
-        remoteViews.clear();
-        report(new Report() {
-            @Override
-            public void to(TRTCCloudListener l) {
-                l.onExitRoom(0);
-            }
-        });
     }
 
     /** Anchors publish their camera and microphone, the audience only watches. */
     public void switchRole(int role) {
-        this.role = role;
-        if (room != null) {
-            report(new Report() {
-                @Override
-                public void to(TRTCCloudListener l) {
-                    l.onSwitchRole(0, "");
-                }
-            });
-        }
     }
 
     public void startLocalAudio() {
-        localAudio = true;
     }
 
     public void stopLocalAudio() {
-        localAudio = false;
     }
 
     /** Shows the (front or back) camera's preview in view. */
@@ -153,17 +112,12 @@ public class TRTCCloud {
         }
     }
 
-    /** Shows userId's video in view while both are in the room. */
+    /** Shows userId's video in view. */
     public void startRemoteView(String userId, TXCloudVideoView view) {
-        TXCloudVideoView old = remoteViews.put(userId, view);
-        if (old != null && old != view) {
-            old.showVideo(userId, false);
-        }
         view.showVideo(userId, true);
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
-        encParam = param;
     }
 
     public TXBeautyManager getBeautyManager() {

@@ -15,12 +15,6 @@ public abstract class TRTCCloudListener {
     public void onEnterRoom(long result) {
     }
 
-    public void onExitRoom(int reason) {
-    }
-
-    public void onSwitchRole(int errCode, String errMsg) {
-    }
-
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class JVerificationInterface {
     /** the code with which every request of this stand-in fails: no carrier sign-in here */
-    public static final int CODE_UNAVAILABLE = 2016;
+    private static final int CODE_UNAVAILABLE = 2016;
     private static final String UNAVAILABLE = "one-click sign-in is not available";
 
     public static void setDebugMode(boolean debug) {

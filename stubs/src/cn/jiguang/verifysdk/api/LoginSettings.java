@@ -5,16 +5,12 @@
 package cn.jiguang.verifysdk.api;
 
 
-/** How the sign-in page behaves: closes itself after a sign-in, and who hears its events. */
+/** How the sign-in page behaves; with no page here, the settings are accepted and not kept. */
 public class LoginSettings {
-    private boolean autoFinish;
-    private AuthPageEventListener authPageEventListener;
 
     public void setAutoFinish(boolean autoFinish) {
-        this.autoFinish = autoFinish;
     }
 
     public void setAuthPageEventListener(AuthPageEventListener listener) {
-        this.authPageEventListener = listener;
     }
 }

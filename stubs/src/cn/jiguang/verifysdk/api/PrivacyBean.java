@@ -7,15 +7,7 @@ package cn.jiguang.verifysdk.api;
 
 /** One agreement link on the sign-in page: its name, address and the words around it. */
 public class PrivacyBean {
-    public final String name;
-    public final String url;
-    public final String separator;
-    public final String title;
 
     public PrivacyBean(String name, String url, String separator, String title) {
-        this.name = name;
-        this.url = url;
-        this.separator = separator;
-        this.title = title;
     }
 }

@@ -5,14 +5,9 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupInfo {
-    private String groupID;
-    private String notification;
-
     public void setGroupID(String groupID) {
-        this.groupID = groupID;
     }
 
     public void setNotification(String notification) {
-        this.notification = notification;
     }
 }

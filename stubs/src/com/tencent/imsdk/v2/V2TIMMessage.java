@@ -12,16 +12,16 @@ public class V2TIMMessage {
     public static final int V2TIM_PRIORITY_HIGH = 1;
     public static final int V2TIM_PRIORITY_NORMAL = 2;
 
-    // Element types; IMActivity branches on these numbers.
-    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
-    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
-    public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
-    public static final int V2TIM_ELEM_TYPE_SOUND = 4;
-    public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
-    public static final int V2TIM_ELEM_TYPE_FILE = 6;
-    public static final int V2TIM_ELEM_TYPE_LOCATION = 7;
-    public static final int V2TIM_ELEM_TYPE_FACE = 8;
-    public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
+    // Element types (IMActivity branches on the same numbers).
+    static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    static final int V2TIM_ELEM_TYPE_IMAGE = 3;
+    static final int V2TIM_ELEM_TYPE_SOUND = 4;
+    static final int V2TIM_ELEM_TYPE_VIDEO = 5;
+    static final int V2TIM_ELEM_TYPE_FILE = 6;
+    static final int V2TIM_ELEM_TYPE_LOCATION = 7;
+    static final int V2TIM_ELEM_TYPE_FACE = 8;
+    static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
 
     final String msgID;
     /** The exchange's running number, which orders messages. */

@@ -6,9 +6,7 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMSDKConfig {
     public static final int V2TIM_LOG_INFO = 4;
-    private int logLevel = V2TIM_LOG_INFO;
 
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
     }
 }

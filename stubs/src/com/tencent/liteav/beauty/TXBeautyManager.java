@@ -5,26 +5,19 @@
 package com.tencent.liteav.beauty;
 
 /**
- * The beauty filter's settings; no frames pass through it here.
+ * The beauty filter; no frames pass through it here, so its settings are not kept.
  */
 public class TXBeautyManager {
     public static final int TXBeautyStyleSmooth = 0;
 
-    private int beautyStyle = TXBeautyStyleSmooth;
-    private float beautyLevel;
-    private float whitenessLevel;
-
     public void setBeautyStyle(int style) {
-        beautyStyle = style;
     }
 
     /** 0 (off) to 9. */
     public void setBeautyLevel(float level) {
-        beautyLevel = level;
     }
 
     /** 0 (off) to 9. */
     public void setWhitenessLevel(float level) {
-        whitenessLevel = level;
     }
 }

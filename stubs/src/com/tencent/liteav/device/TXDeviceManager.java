@@ -5,14 +5,11 @@
 package com.tencent.liteav.device;
 
 /**
- * The camera in use; there is no camera here, only the choice of front or back.
+ * The camera in use; there is no camera here.
  */
 public class TXDeviceManager {
-    private boolean frontCamera = true;
-
     /** Returns 0 (done). */
     public int switchCamera(boolean frontCamera) {
-        this.frontCamera = frontCamera;
         return 0;
     }
 }

@@ -6,8 +6,8 @@ package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerDef {
 
-    /** How the player is shown: in its place, across the screen, or floating over other screens. */
+    /** How the player is shown: in its place, or floating over other screens. */
     public enum PlayerMode {
-        WINDOW, FULLSCREEN, FLOAT
+        WINDOW, FLOAT
     }
 }

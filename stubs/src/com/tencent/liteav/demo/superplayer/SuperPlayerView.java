@@ -27,7 +27,6 @@ public class SuperPlayerView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ActivityListener activityListener;
     private SuperPlayerDef.PlayerMode playerMode = SuperPlayerDef.PlayerMode.WINDOW;
-    private int playType;
     private String url;
     private boolean playing;
 
@@ -71,9 +70,8 @@ public class SuperPlayerView extends FrameLayout {
         activityListener = listener;
     }
 
-    /** The kind of playback the next URL is played as (0: a live show's replay, 1: a single video). */
+    /** The kind of playback (0: a live show's replay, 1: a single video): both play the same here. */
     public void setPlay(int playType) {
-        this.playType = playType;
     }
 
     public void play(String url) {

@@ -4,9 +4,6 @@
  */
 package com.tencent.qcloud.tim.uikit.base;
 
-/** The kit's answer callback (ConversationManagerKit.loadConversation). */
+/** The kit's answer callback (the parameter type of ConversationManagerKit.loadConversation). */
 public interface IUIKitCallBack {
-    void onSuccess(Object data);
-
-    void onError(String module, int errCode, String errMsg);
 }

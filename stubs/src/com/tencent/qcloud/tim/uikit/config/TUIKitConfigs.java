@@ -8,8 +8,6 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 public class TUIKitConfigs {
     private V2TIMSDKConfig sdkConfig;
-    private CustomFaceConfig customFaceConfig;
-    private GeneralConfig generalConfig;
 
     public TUIKitConfigs setSdkConfig(V2TIMSDKConfig sdkConfig) {
         this.sdkConfig = sdkConfig;
@@ -21,12 +19,10 @@ public class TUIKitConfigs {
     }
 
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
-        this.customFaceConfig = customFaceConfig;
         return this;
     }
 
     public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
-        this.generalConfig = generalConfig;
         return this;
     }
 }

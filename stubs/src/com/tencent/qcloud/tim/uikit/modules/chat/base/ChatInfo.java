@@ -4,14 +4,12 @@
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
-/** Whom a ChatLayout talks to: the conversation type, the other user's id, the shown name. */
+/** Whom a ChatLayout talks to: the other user's id and the shown name (one-to-one only). */
 public class ChatInfo {
-    private int type;
     private String id;
     private String chatName;
 
     public void setType(int type) {
-        this.type = type;
     }
 
     public void setId(String id) {
