@@ -191,7 +191,8 @@ class MeRoutes implements Backend.Routes {
                 JSONArray goodsList = new JSONArray();
                 for (JSONObject item : store.table("goods")) {
                     if (stateId.equals(item.getString("tenantId")) && item.getIntValue("onSale") == 1) {
-                        JSONObject listed = new JSONObject(item);
+                        JSONObject listed = new JSONObject(true);
+                        listed.putAll(item);
                         listed.put("imgUrlList", item.get("imgList"));
                         goodsList.add(listed);
                     }

@@ -44,7 +44,8 @@ class MsgRoutes implements Backend.Routes {
             JSONArray answer = new JSONArray();
             for (JSONObject row : store.table("fields")) {
                 if (row.getString("field").equals(request.param("id"))) {
-                    JSONObject contact = new JSONObject(row);
+                    JSONObject contact = new JSONObject(true);
+                    contact.putAll(row);
                     contact.remove("field");
                     answer.add(contact);
                 }
