@@ -3,8 +3,9 @@
  * 33-37): profile changes, log out, account deletion and merchant migration, the collect list
  * by type, comments and their replies, feedback types and feedback. Seed data in data/me.json:
  * "dictItems" {dicTypeCode, dicItemCode, dicItemName}, "comments" {id, userId, stateId (order id),
- * goodsId, type, score, content, createTime; a reply has parentId, its comment's id}, and collects
- * of live.json's rooms and home.json's articles. Feedback goes to "retroactions", migrations to
+ * goodsId, type, score, content, createTime; a reply has parentId, its comment's id}, the orders
+ * commented on (merged into orders.json's "orders"), and collects of live.json's rooms and
+ * home.json's articles. Feedback goes to "retroactions", migrations to
  * "migrations".
  */
 package com.lornelio.backend;

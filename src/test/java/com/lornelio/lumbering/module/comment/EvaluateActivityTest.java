@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
-import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
@@ -24,9 +22,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void listsTheEvaluationsAndOpensOne() throws Exception {
-        Backend backend = Screens.backend();
-        backend.store.table("orders").add(order(backend, "8001", "3101"));
-        backend.store.table("orders").add(order(backend, "8002", "3001"));
+        Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
         Activity evaluate = MeTab.open(main, R.id.rl_evaluate, EvaluateActivity.class);
         assertEquals("评价中心", MeTab.text(evaluate, R.id.tv_public_title));
@@ -46,28 +42,6 @@ public class EvaluateActivityTest {
         assertEquals("王五", MeTab.text(detail, R.id.tv_comment_title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_reply).getVisibility());
         assertEquals("感谢支持，欢迎再次选购。", MeTab.text(detail, R.id.tv_reply_content));
-    }
-
-    /**
-     * A completed intention order of user 1201 for the goods, as the detail reads it (the orders
-     * area serves it by id).
-     */
-    private static JSONObject order(Backend backend, String id, String goodsId) {
-        JSONObject goods = backend.store.find("goods", "goodsId", goodsId);
-        JSONObject order = new JSONObject(true);
-        order.put("id", id);
-        order.put("orderInfoId", id);
-        order.put("userId", "1201");
-        order.put("stateId", goodsId);
-        for (String key : new String[]{"goodsId", "goodsName", "goodsUnit", "categoryId", "sku", "priceUnit",
-                "salesPrice", "thumbnailUrl", "tenantId"}) {
-            order.put(key, goods.get(key));
-        }
-        order.put("sellerId", goods.getString("tenantId"));
-        order.put("tenantRealCity", backend.store.find("tenants", "id", goods.getString("tenantId")).getString("tennatCity"));
-        order.put("orderStatus", 3);
-        order.put("isComment", true);
-        order.put("createTime", 1765000000000L);
-        return order;
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(MeTab.text(detail, R.id.tv_goods)));
     }
 }

@@ -38,7 +38,7 @@ public class MyFragmentTest {
         assertEquals("立即认证", MeTab.text(main, R.id.image_authenticaStatus));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_qyldentify).getVisibility());
         assertEquals(backend.url() + "/files/me-avatar.png", SharedPreferencesUtils.getStringData("headUrl"));
-        assertEquals("0", SharedPreferencesUtils.getStringData("orderCount"));
+        assertEquals("2", SharedPreferencesUtils.getStringData("orderCount"));
 
         Object[][] entries = {
                 {R.id.rl_order, OrderActivity.class}, {R.id.rl_collect, MyCollectActivity.class},
