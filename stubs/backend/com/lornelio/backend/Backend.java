@@ -119,7 +119,7 @@ public class Backend {
             }
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             if (handler == null) {
-                reply(exchange, 404, "{\"code\":404,\"message\":\"no such endpoint: " + path + "\"}");
+                reply(exchange, 404, failure(404, "no such endpoint: " + path));
                 return;
             }
             JSONObject envelope = new JSONObject(true);
@@ -138,8 +138,16 @@ public class Backend {
             reply(exchange, 200, JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue));
         } catch (Exception e) {
             e.printStackTrace();
-            reply(exchange, 500, "{\"code\":500,\"message\":\"" + e + "\"}");
+            reply(exchange, 200, failure(500, e.toString()));
         }
+    }
+
+    /** A refusal's envelope: the code and the message, no datas. */
+    private static String failure(int code, String message) {
+        JSONObject envelope = new JSONObject(true);
+        envelope.put("code", code);
+        envelope.put("message", message);
+        return JSON.toJSONString(envelope);
     }
 
     static void reply(HttpExchange exchange, int status, String body) throws IOException {
