@@ -55,7 +55,6 @@ class CertRoutes implements Backend.Routes {
             user.put("eamineTenantStatus", status);
             return "1";
         };
-        backend.route("POST", api + "/v1/user/authenticaTenant", certify);
         backend.route("POST", api + "/v2/user/authenticaTenant", certify);
         backend.route("POST", api + "/v1/tennatInfos", request -> {
             JSONObject tenant = ownShop(request.requireUser(), request.param("id"));
