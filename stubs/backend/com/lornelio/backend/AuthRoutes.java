@@ -7,14 +7,12 @@ package com.lornelio.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
 class AuthRoutes implements Backend.Routes {
     /** what a login answers with (every key is read by the app) */
     private static final String[] LOGIN_KEYS = {"userName", "userId", "rtcSig", "tenantId", "tenantName", "firstName", "eamineTenantStatus"};
-    private final SecureRandom random = new SecureRandom();
     private Store store;
 
     @Override
@@ -28,12 +26,12 @@ class AuthRoutes implements Backend.Routes {
             if (store.find("users", "phone", phone) != null) {
                 throw new Backend.Failure("该手机号已注册，请直接登录");
             }
-            useCode(phone, request.param("code"));
+            store.useCode(phone, request.param("code"));
             return login(create("phone", phone, request.param("password")));
         });
         backend.route("POST", api + "/v2/user/phone-verification-code", request -> {
             String phone = request.param("phone");
-            useCode(phone, request.param("verificationCode"));
+            store.useCode(phone, request.param("verificationCode"));
             JSONObject user = store.find("users", "phone", phone);
             return login(user != null ? user : create("phone", phone, null));
         });
@@ -52,7 +50,7 @@ class AuthRoutes implements Backend.Routes {
             if (store.find("users", "email", email) != null) {
                 throw new Backend.Failure("该邮箱已注册，请直接登录");
             }
-            useCode(email, request.param("code"));
+            store.useCode(email, request.param("code"));
             create("email", email, request.param("password"));
             return null;
         });
@@ -63,7 +61,7 @@ class AuthRoutes implements Backend.Routes {
             if (user == null) {
                 throw new Backend.Failure("该账号未注册");
             }
-            useCode(account, request.param("code"));
+            store.useCode(account, request.param("code"));
             user.put("pwd", request.param("password"));
             return null;
         });
@@ -83,22 +81,8 @@ class AuthRoutes implements Backend.Routes {
         if (to == null || to.trim().isEmpty()) {
             throw new Backend.Failure("请输入手机号或邮箱");
         }
-        store.table("codes").removeIf(row -> to.equals(row.getString("to")));
-        JSONObject code = new JSONObject(true);
-        code.put("to", to);
-        code.put("code", String.format("%06d", random.nextInt(1000000)));
-        store.table("codes").add(code);
-        // the message it would send, on the console of whoever runs the stand-in
-        System.out.println("[backend] code for " + to + ": " + code.getString("code"));
+        store.sendCode(to);
         return null;
-    }
-
-    private void useCode(String to, String code) {
-        JSONObject sent = store.find("codes", "to", to);
-        if (sent == null || !sent.getString("code").equals(code)) {
-            throw new Backend.Failure("验证码错误");
-        }
-        store.table("codes").removeIf(row -> to.equals(row.getString("to")));
     }
 
     private Object passwordLogin(String field, String account, String pwd) {

@@ -41,7 +41,7 @@ class GoodsRoutes implements Backend.Routes {
         backend.route("GET", api + "/salePeosons/search", request -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : store.table("salesPersons")) {
-                if (matches(request.param("tenantId"), row.getString("tenantId"))) {
+                if (Store.matches(request.param("tenantId"), row.getString("tenantId"))) {
                     rows.add(row);
                 }
             }
@@ -52,19 +52,13 @@ class GoodsRoutes implements Backend.Routes {
             JSONObject user = request.requireUser();
             String stateId = required(request, "stateId");
             String type = required(request, "type");
-            if (collect(user, stateId, type) == null) {
-                JSONObject row = new JSONObject(true);
-                row.put("id", String.valueOf(store.nextId()));
-                row.put("userId", user.getString("userId"));
-                row.put("stateId", stateId);
-                row.put("type", type);
-                row.put("createTime", System.currentTimeMillis());
-                store.table("collects").add(row);
+            if (store.collect(user.getString("userId"), stateId, type) == null) {
+                store.addCollect(user.getString("userId"), stateId, type);
             }
             return null;
         });
         backend.route("POST", api + "/collects/disable", request -> {
-            JSONObject row = collect(request.requireUser(), required(request, "stateId"), required(request, "type"));
+            JSONObject row = store.collect(request.requireUser().getString("userId"), required(request, "stateId"), required(request, "type"));
             store.table("collects").remove(row);
             return null;
         });
@@ -78,9 +72,9 @@ class GoodsRoutes implements Backend.Routes {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject goods : store.table("goods")) {
             if ("1".equals(request.param("onSale")) && goods.getIntValue("onSale") != 1
-                    || !matches(request.param("categoryId", "0").equals("0") ? null : request.param("categoryId"), goods.getString("categoryId"))
-                    || !matches(request.param("saleType"), goods.getString("saleType"))
-                    || !matches(request.param("tenantId"), goods.getString("tenantId"))
+                    || !Store.matches(request.param("categoryId", "0").equals("0") ? null : request.param("categoryId"), goods.getString("categoryId"))
+                    || !Store.matches(request.param("saleType"), goods.getString("saleType"))
+                    || !Store.matches(request.param("tenantId"), goods.getString("tenantId"))
                     || request.param("goodsName") != null && !goods.getString("goodsName").contains(request.param("goodsName"))
                     || "1".equals(request.param("joshinToday")) && goods.getLongValue("releaseTime") < today
                     || !skuMatches(goods, sku)) {
@@ -199,7 +193,7 @@ class GoodsRoutes implements Backend.Routes {
         JSONObject tenant = store.find("tenants", "id", goods.getString("tenantId"));
         detail.put("score", tenant.getString("score"));
         detail.put("userId", tenant.getString("userId"));
-        JSONObject collect = user == null ? null : collect(user, goods.getString("goodsId"), "1");
+        JSONObject collect = user == null ? null : store.collect(user.getString("userId"), goods.getString("goodsId"), "1");
         detail.put("collectId", collect == null ? "" : collect.getString("id"));
         detail.put("isCollect", collect == null ? "0" : "1");
         JSONArray prices = new JSONArray();
@@ -226,7 +220,7 @@ class GoodsRoutes implements Backend.Routes {
         row.put("tenantLogoUrl", tenant.getString("tennatLogoUrl"));
         row.put("tenantIntroduce", tenant.getString("tennatIntroduce"));
         row.put("merchantType", tenant.getIntValue("merchantType"));
-        row.put("isCollect", user != null && collect(user, goods.getString("goodsId"), "1") != null ? 1 : 0);
+        row.put("isCollect", user != null && store.collect(user.getString("userId"), goods.getString("goodsId"), "1") != null ? 1 : 0);
         return row;
     }
 
@@ -235,14 +229,14 @@ class GoodsRoutes implements Backend.Routes {
         JSONObject user = request.user();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject tenant : store.table("tenants")) {
-            if (!matches(request.param("id"), tenant.getString("id"))
+            if (!Store.matches(request.param("id"), tenant.getString("id"))
                     || request.param("tenantName") != null && !tenant.getString("tenantName").contains(request.param("tenantName"))) {
                 continue;
             }
             JSONObject row = new JSONObject(true);
             row.putAll(tenant);
             row.put("tenantId", tenant.getString("id"));
-            row.put("isCollect", user != null && collect(user, tenant.getString("id"), "2") != null ? 1 : 0);
+            row.put("isCollect", user != null && store.collect(user.getString("userId"), tenant.getString("id"), "2") != null ? 1 : 0);
             JSONArray goodsList = new JSONArray();
             for (JSONObject goods : store.table("goods")) {
                 if (goods.getString("tenantId").equals(tenant.getString("id")) && goods.getIntValue("onSale") == 1) {
@@ -336,28 +330,12 @@ class GoodsRoutes implements Backend.Routes {
         }
     }
 
-    /** The user's collect record of the goods (type 1) or shop (2), or null. */
-    private JSONObject collect(JSONObject user, String stateId, String type) {
-        for (JSONObject row : store.table("collects")) {
-            if (row.getString("userId").equals(user.getString("userId")) && row.getString("stateId").equals(stateId)
-                    && row.getString("type").equals(type)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private static String required(Request request, String name) {
         String value = request.param(name);
         if (value == null || value.isEmpty() || value.equals("null")) {
             throw new Backend.Failure("缺少参数 " + name);
         }
         return value;
-    }
-
-    /** An absent or empty filter matches everything. */
-    private static boolean matches(String filter, String value) {
-        return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
     private static long startOfToday() {

@@ -138,7 +138,7 @@ class HomeRoutes implements Backend.Routes {
     }
 
     private String isCollect(JSONObject user, JSONObject info) {
-        return user != null && collect(user, info.getString("informationId"), "4") != null ? "1" : "0";
+        return user != null && store.collect(user.getString("userId"), info.getString("informationId"), "4") != null ? "1" : "0";
     }
 
     /** The rows of a table whose fields hold the values; an absent or empty value selects all. */
@@ -166,16 +166,5 @@ class HomeRoutes implements Backend.Routes {
             throw new Backend.Failure(message);
         }
         return row;
-    }
-
-    /** The user's collect record of the state (goods 1, shop 2, room 3, article 4), or null. */
-    private JSONObject collect(JSONObject user, String stateId, String type) {
-        for (JSONObject row : store.table("collects")) {
-            if (row.getString("userId").equals(user.getString("userId")) && row.getString("stateId").equals(stateId)
-                    && row.getString("type").equals(type)) {
-                return row;
-            }
-        }
-        return null;
     }
 }

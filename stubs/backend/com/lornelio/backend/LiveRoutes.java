@@ -14,13 +14,11 @@ package com.lornelio.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 class LiveRoutes implements Backend.Routes {
-    private final SecureRandom random = new SecureRandom();
     private Store store;
 
     @Override
@@ -60,19 +58,12 @@ class LiveRoutes implements Backend.Routes {
         backend.route("GET", api + "/v1/selectRtcStatusByTenantId", request -> {
             String userId = request.param("userId", "");
             JSONObject user = request.user();
-            return collected(userId.isEmpty() && user != null ? user.getString("userId") : userId,
-                    request.param("tenantId"), "3");
+            return store.collect(userId.isEmpty() && user != null ? user.getString("userId") : userId,
+                    request.param("tenantId"), "3") != null;
         });
         backend.route("POST", api + "/v2/collect/or/cancel", this::collectOrCancel);
         backend.route("GET", api + "/v1/sendCodeToTenant", request -> {
-            JSONObject user = merchant(request);
-            String phone = user.getString("phone");
-            store.table("codes").removeIf(row -> phone.equals(row.getString("to")));
-            JSONObject code = new JSONObject(true);
-            code.put("to", phone);
-            code.put("code", String.format("%06d", random.nextInt(1000000)));
-            store.table("codes").add(code);
-            System.out.println("[backend] code for " + phone + ": " + code.getString("code"));
+            store.sendCode(merchant(request).getString("phone"));
             return null;
         });
         backend.route("POST", api + "/v1/rtcs", this::openRoom);
@@ -139,8 +130,8 @@ class LiveRoutes implements Backend.Routes {
         JSONObject user = request.user();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject room : store.table("rooms")) {
-            if (!matches(request.param("categoryType"), room.getString("categoryType"))
-                    || !matches(request.param("tenantId"), room.getString("tenantId"))
+            if (!Store.matches(request.param("categoryType"), room.getString("categoryType"))
+                    || !Store.matches(request.param("tenantId"), room.getString("tenantId"))
                     || finished != null && (finished != room.getBooleanValue("isFinished")
                     || finished && room.getString("videoUrl").isEmpty())) {
                 continue;
@@ -150,7 +141,7 @@ class LiveRoutes implements Backend.Routes {
             JSONObject tenant = store.find("tenants", "id", room.getString("tenantId"));
             row.put("tenantName", tenant.getString("tenantName"));
             row.put("logoUrl", tenant.getString("tennatLogoUrl"));
-            row.put("isCollect", user != null && collected(user.getString("userId"), room.getString("id"), "3") ? 1 : 0);
+            row.put("isCollect", user != null && store.collect(user.getString("userId"), room.getString("id"), "3") != null ? 1 : 0);
             JSONArray goods = new JSONArray();
             for (JSONObject item : roomGoods(room.getString("roomString"))) {
                 goods.add(goodsRow(item, user));
@@ -179,10 +170,7 @@ class LiveRoutes implements Backend.Routes {
             account = store.find("guests", "userId", userId);
         }
         if (account == null) {
-            account = new JSONObject(true);
-            account.put("userId", "guest" + store.nextId());
-            account.put("rtcSig", "sig-" + account.getString("userId"));
-            store.table("guests").add(account);
+            account = store.newGuest();
         }
         JSONObject tenant = store.find("tenants", "id", room.getString("tenantId"));
         JSONObject answer = new JSONObject(true);
@@ -196,7 +184,7 @@ class LiveRoutes implements Backend.Routes {
         for (String key : new String[]{"theme", "coverImageUrl", "remarks", "videoUrl"}) {
             answer.put(key, room.getString(key));
         }
-        answer.put("isCollect", user != null && collected(user.getString("userId"), room.getString("id"), "3") ? 1 : 0);
+        answer.put("isCollect", user != null && store.collect(user.getString("userId"), room.getString("id"), "3") != null ? 1 : 0);
         return answer;
     }
 
@@ -217,7 +205,7 @@ class LiveRoutes implements Backend.Routes {
     private JSONObject goodsRow(JSONObject goods, JSONObject user) {
         JSONObject row = new JSONObject(true);
         row.putAll(goods);
-        row.put("isCollect", user != null && collected(user.getString("userId"), goods.getString("goodsId"), "1") ? 1 : 0);
+        row.put("isCollect", user != null && store.collect(user.getString("userId"), goods.getString("goodsId"), "1") != null ? 1 : 0);
         return row;
     }
 
@@ -229,15 +217,11 @@ class LiveRoutes implements Backend.Routes {
         if (stateId.isEmpty() || type.isEmpty()) {
             throw new Backend.Failure("缺少参数");
         }
-        if (!store.table("collects").removeIf(row -> row.getString("userId").equals(user.getString("userId"))
-                && row.getString("stateId").equals(stateId) && row.getString("type").equals(type))) {
-            JSONObject row = new JSONObject(true);
-            row.put("id", String.valueOf(store.nextId()));
-            row.put("userId", user.getString("userId"));
-            row.put("stateId", stateId);
-            row.put("type", type);
-            row.put("createTime", System.currentTimeMillis());
-            store.table("collects").add(row);
+        JSONObject row = store.collect(user.getString("userId"), stateId, type);
+        if (row == null) {
+            store.addCollect(user.getString("userId"), stateId, type);
+        } else {
+            store.table("collects").remove(row);
         }
         return null;
     }
@@ -257,10 +241,7 @@ class LiveRoutes implements Backend.Routes {
      */
     private Object openRoom(Request request) {
         JSONObject user = merchant(request);
-        JSONObject sent = store.find("codes", "to", user.getString("phone"));
-        if (sent == null || !sent.getString("code").equals(request.param("smsCode"))) {
-            throw new Backend.Failure("验证码错误");
-        }
+        JSONObject sent = store.sentCode(user.getString("phone"), request.param("smsCode"));
         JSONArray goodsIds = request.body.getJSONArray("goodsId");
         if (goodsIds == null || goodsIds.isEmpty()) {
             throw new Backend.Failure("请先选择直播商品");
@@ -312,20 +293,5 @@ class LiveRoutes implements Backend.Routes {
             }
         }
         return rows;
-    }
-
-    private boolean collected(String userId, String stateId, String type) {
-        for (JSONObject row : store.table("collects")) {
-            if (row.getString("userId").equals(userId) && row.getString("stateId").equals(stateId)
-                    && row.getString("type").equals(type)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** An absent or empty filter matches everything. */
-    private static boolean matches(String filter, String value) {
-        return filter == null || filter.isEmpty() || filter.equals(value);
     }
 }

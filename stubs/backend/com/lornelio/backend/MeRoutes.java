@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 class MeRoutes implements Backend.Routes {
@@ -39,7 +38,7 @@ class MeRoutes implements Backend.Routes {
         backend.route("GET", api + "/v1/comments/searchList", request -> {
             String userId = request.requireUser().getString("userId");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject comment : newestFirst(store.table("comments"))) {
+            for (JSONObject comment : Store.newestFirst(store.table("comments"))) {
                 if (userId.equals(comment.getString("userId")) && isComment(comment)
                         && comment.getString("type").equals(request.param("type", "2"))) {
                     rows.add(listed(comment));
@@ -121,8 +120,8 @@ class MeRoutes implements Backend.Routes {
                     throw new Backend.Failure("请填写完整的迁移信息");
                 }
             }
-            useCode(request.param("mobilePhone"), request.param("verificationCodeOne"));
-            useCode(request.param("phone"), request.param("verificationCodeTwo"));
+            store.useCode(request.param("mobilePhone"), request.param("verificationCodeOne"));
+            store.useCode(request.param("phone"), request.param("verificationCodeTwo"));
             JSONObject migration = new JSONObject(true);
             migration.put("id", String.valueOf(store.nextId()));
             migration.put("tenantId", tenant.getString("id"));
@@ -142,21 +141,12 @@ class MeRoutes implements Backend.Routes {
         return null;
     }
 
-    /** A code sent to that phone by sendCodeFromSms (AuthRoutes keeps them in "codes"); used once. */
-    private void useCode(String phone, String code) {
-        JSONObject sent = store.find("codes", "to", phone);
-        if (sent == null || !sent.getString("code").equals(code)) {
-            throw new Backend.Failure("验证码错误");
-        }
-        store.table("codes").remove(sent);
-    }
-
     /** 33: the session user's collections of one type, newest first, as the list of that type shows them. */
     private Object collectList(Request request) {
         String userId = request.requireUser().getString("userId");
         String type = request.param("type", "1");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject collect : newestFirst(store.table("collects"))) {
+        for (JSONObject collect : Store.newestFirst(store.table("collects"))) {
             if (userId.equals(collect.getString("userId")) && type.equals(collect.getString("type"))) {
                 JSONObject row = collected(type, collect.getString("stateId"));
                 if (row != null) {
@@ -298,11 +288,5 @@ class MeRoutes implements Backend.Routes {
         feedback.put("createTime", System.currentTimeMillis());
         store.table("retroactions").add(feedback);
         return null;
-    }
-
-    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("createTime")).reversed());
-        return sorted;
     }
 }

@@ -26,7 +26,7 @@ class MsgRoutes implements Backend.Routes {
         store = backend.store;
         String api = Backend.API + "/api";
         backend.route("GET", api + "/v2/msg/count", request -> count(userId(request)));
-        backend.route("GET", api + "/v1/sys/search", request -> Store.page(newestFirst(store.table("sysMsgs")), request));
+        backend.route("GET", api + "/v1/sys/search", request -> Store.page(Store.newestFirst(store.table("sysMsgs")), request));
         backend.route("GET", api + "/v2/myMsg/searchOrderShop", request ->
                 Store.page(mine(request.requireUser().getString("userId"), request.param("type", "1")), request));
         backend.route("GET", api + "/v2/msg/allRead", request -> allRead(request.requireUser().getString("userId"), request.param("type", "")));
@@ -76,7 +76,7 @@ class MsgRoutes implements Backend.Routes {
     }
 
     private static void put(JSONObject counts, String kind, List<JSONObject> unread) {
-        List<JSONObject> sorted = newestFirst(unread);
+        List<JSONObject> sorted = Store.newestFirst(unread);
         counts.put(kind + "MsgNum", sorted.size());
         counts.put(kind + "MsgContent", sorted.isEmpty() ? "" : sorted.get(0).getString("msgContent"));
         counts.put(kind + "MsgDate", sorted.isEmpty() ? ""
@@ -110,13 +110,7 @@ class MsgRoutes implements Backend.Routes {
                 rows.add(msg);
             }
         }
-        return newestFirst(rows);
-    }
-
-    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
-        return sorted;
+        return Store.newestFirst(rows);
     }
 
     /** Marks the user's messages of the type read; answers how many were unread. */
@@ -154,11 +148,7 @@ class MsgRoutes implements Backend.Routes {
     private JSONObject rtcSig(String userId) {
         JSONObject account;
         if (userId.isEmpty()) {
-            String guestId = "guest" + store.nextId();
-            account = new JSONObject(true);
-            account.put("userId", guestId);
-            account.put("rtcSig", "sig-" + guestId);
-            store.table("guests").add(account);
+            account = store.newGuest();
         } else {
             account = store.find("users", "userId", userId);
             if (account == null) {

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,6 +31,7 @@ public class Store {
     /** tokens whose account has since logged in elsewhere */
     private final Set<String> superseded = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private long nextId;
 
     synchronized void reset(String serverUrl) {
@@ -105,6 +107,72 @@ public class Store {
     synchronized JSONObject userByToken(String token) {
         String userId = tokens.get(token);
         return userId == null ? null : find("users", "userId", userId);
+    }
+
+    /** The user's collect record of the state (goods 1, shop 2, room 3, article 4), or null. */
+    public synchronized JSONObject collect(String userId, String stateId, String type) {
+        for (JSONObject row : table("collects")) {
+            if (row.getString("userId").equals(userId) && row.getString("stateId").equals(stateId)
+                    && row.getString("type").equals(type)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void addCollect(String userId, String stateId, String type) {
+        JSONObject row = new JSONObject(true);
+        row.put("id", String.valueOf(nextId()));
+        row.put("userId", userId);
+        row.put("stateId", stateId);
+        row.put("type", type);
+        row.put("createTime", System.currentTimeMillis());
+        table("collects").add(row);
+    }
+
+    /** A new code for the phone or address, replacing any earlier one (kept in "codes"). */
+    public synchronized void sendCode(String to) {
+        table("codes").removeIf(row -> to.equals(row.getString("to")));
+        JSONObject code = new JSONObject(true);
+        code.put("to", to);
+        code.put("code", String.format("%06d", random.nextInt(1000000)));
+        table("codes").add(code);
+        // the message it would send, on the console of whoever runs the stand-in
+        System.out.println("[backend] code for " + to + ": " + code.getString("code"));
+    }
+
+    /** The code sent to the phone or address; a wrong one is refused. */
+    public synchronized JSONObject sentCode(String to, String code) {
+        JSONObject sent = find("codes", "to", to);
+        if (sent == null || !sent.getString("code").equals(code)) {
+            throw new Backend.Failure("验证码错误");
+        }
+        return sent;
+    }
+
+    /** Checks the code sent to the phone or address and uses it up. */
+    public synchronized void useCode(String to, String code) {
+        table("codes").remove(sentCode(to, code));
+    }
+
+    /** A new guest IM account (kept in "guests"). */
+    public synchronized JSONObject newGuest() {
+        JSONObject account = new JSONObject(true);
+        account.put("userId", "guest" + nextId());
+        account.put("rtcSig", "sig-" + account.getString("userId"));
+        table("guests").add(account);
+        return account;
+    }
+
+    /** An absent or empty filter matches everything. */
+    public static boolean matches(String filter, String value) {
+        return filter == null || filter.isEmpty() || filter.equals(value);
+    }
+
+    public static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        List<JSONObject> sorted = new ArrayList<>(rows);
+        sorted.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        return sorted;
     }
 
     /**
