@@ -289,8 +289,7 @@ class GoodsRoutes implements Backend.Routes {
         order.put("userId", user.getString("userId"));
         order.put("mobilePhone", request.param("buyerPhone"));
         order.put("stateId", goods.getString("goodsId"));
-        for (String key : new String[]{"goodsId", "goodsName", "goodsUnit", "categoryId", "saleType", "sku", "priceUnit",
-                "salesPrice", "salesCubePrice", "salesContainerPrice", "thumbnailUrl", "imgList"}) {
+        for (String key : OrderRoutes.GOODS_FIELDS) {
             order.put(key, goods.get(key));
         }
         order.put("totalOffer", request.param("totalOffer"));

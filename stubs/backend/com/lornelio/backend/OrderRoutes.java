@@ -23,7 +23,7 @@ import java.util.List;
 class OrderRoutes implements Backend.Routes {
     static final long LETTER_HOURS = 48;
     /** the goods fields an order shows, taken from its goods when the row lacks them */
-    private static final String[] GOODS_FIELDS = {"goodsId", "goodsName", "goodsUnit", "categoryId", "saleType", "sku",
+    static final String[] GOODS_FIELDS = {"goodsId", "goodsName", "goodsUnit", "categoryId", "saleType", "sku",
             "priceUnit", "salesPrice", "salesCubePrice", "salesContainerPrice", "thumbnailUrl", "imgList"};
     private Store store;
 
@@ -33,7 +33,7 @@ class OrderRoutes implements Backend.Routes {
         String api = Backend.API + "/api";
         backend.route("GET", api + "/v1/orderInfos/userSearchResultList", this::search);
         backend.route("POST", api + "/v2/order/update-status", request -> {
-            JSONObject order = mine(request);
+            JSONObject order = mine(store, request);
             String type = request.param("type", "");
             if (type.equals("4") && Arrays.asList(1, 5, 6, 7).contains(order.getIntValue("orderStatus"))) {
                 return status(order, 4);
@@ -47,7 +47,7 @@ class OrderRoutes implements Backend.Routes {
             throw new Backend.Failure("订单状态已变更，请刷新后重试");
         });
         backend.route("POST", api + "/v1/orderInfos/disable", request -> {
-            JSONObject order = mine(request);
+            JSONObject order = mine(store, request);
             if (!"5".equals(request.param("type")) || !Arrays.asList(2, 3, 4).contains(order.getIntValue("orderStatus"))) {
                 throw new Backend.Failure("该订单不能删除");
             }
@@ -65,7 +65,7 @@ class OrderRoutes implements Backend.Routes {
             return marked;
         });
         backend.route("POST", api + "/v2/order/contractUpload", request -> {
-            JSONObject order = mine(request);
+            JSONObject order = mine(store, request);
             String urls = request.param("contractUrl", "");
             if (order.getIntValue("orderStatus") != 3 || !"1".equals(answer(order).getString("categoryId"))) {
                 throw new Backend.Failure("该订单不需要上传合同");
@@ -78,7 +78,7 @@ class OrderRoutes implements Backend.Routes {
             return null;
         });
         backend.route("POST", api + "/v2/orderAppeals", request -> {
-            JSONObject order = mine(request);
+            JSONObject order = mine(store, request);
             JSONObject appeal = appeal(order);
             if (order.getIntValue("orderStatus") != 3 || appeal != null) {
                 throw new Backend.Failure("该订单不能申诉");
@@ -94,7 +94,7 @@ class OrderRoutes implements Backend.Routes {
             return null;
         });
         backend.route("POST", api + "/v2/orderAppeals/updateByCondition", request -> {
-            JSONObject appeal = appeal(mine(request));
+            JSONObject appeal = appeal(mine(store, request));
             if (appeal == null || !appeal.getString("id").equals(request.param("id"))) {
                 throw new Backend.Failure("申诉不存在");
             }
@@ -150,7 +150,7 @@ class OrderRoutes implements Backend.Routes {
     }
 
     /** The order of the request's orderId, which must be the user's. */
-    private JSONObject mine(Request request) {
+    private static JSONObject mine(Store store, Request request) {
         JSONObject user = request.requireUser();
         JSONObject order = store.find("orders", "id", request.param("orderId"));
         if (order == null || !order.getString("userId").equals(user.getString("userId"))) {
@@ -238,11 +238,7 @@ class OrderRoutes implements Backend.Routes {
      * order goes back to price checking (5) with the offer added to its history.
      */
     static Object rebid(Store store, Request request) {
-        JSONObject user = request.requireUser();
-        JSONObject order = store.find("orders", "id", request.param("orderId"));
-        if (order == null || !order.getString("userId").equals(user.getString("userId"))) {
-            throw new Backend.Failure("订单不存在");
-        }
+        JSONObject order = mine(store, request);
         if (order.getIntValue("orderStatus") != 6) {
             throw new Backend.Failure("该订单不需要改价");
         }
