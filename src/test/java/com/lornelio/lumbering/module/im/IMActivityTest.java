@@ -5,27 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.LoginActivity;
-import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailContract;
-import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailPresenter;
+import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
-import com.lornelio.lumbering.module.webview.ComActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -34,24 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Chat with a seller: from the goods detail's 客服 and from a service article. */
+/** Chat with a seller from the goods detail's 客服; an expired signature. */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
 
-    /** The goods detail's 客服: its presenter's getRtcSig call, then the chat as the detail screen opens it (owner 1002). */
-    private static IMActivity chatFromGoodsDetail() {
-        HotGoodsDetailPresenter presenter = new HotGoodsDetailPresenter();
-        boolean[] told = {false};
-        presenter.attachView((HotGoodsDetailContract.IHotGoodsDetailView) Proxy.newProxyInstance(
-                IMActivityTest.class.getClassLoader(), new Class<?>[]{HotGoodsDetailContract.IHotGoodsDetailView.class},
-                (proxy, method, args) -> {
-                    told[0] |= method.getName().equals("getUserSigSuccess");
-                    return null;
-                }));
-        presenter.getUserSig(SharedPreferencesUtils.getStringData("userId"));
-        Screens.waitUntil("the IM signature", () -> told[0]);
-        return Screens.start(IMActivity.class, new Intent().putExtra("tenantName", "林木商行").putExtra("id", "1002")
-                .putExtra("url", SharedPreferencesUtils.getStringData("tenantLogo")));
+    /** The goods detail's 客服: the detail screen opens the chat with the goods owner (1002) once the IM signature answers. */
+    private static IMActivity chatFromGoodsDetail() throws Exception {
+        SharedPreferencesUtils.saveString("goodsId", "3101");
+        HotGoodsDetailsActivity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        detail.findViewById(R.id.goods_service_icon).performClick();
+        Intent open = Screens.nextStarted(detail);
+        assertEquals("1002", open.getStringExtra("id"));
+        return (IMActivity) Screens.follow(open);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -69,7 +61,8 @@ public class IMActivityTest {
         return null;
     }
 
-    private static String nickname(String userId) {
+    /** The nickname the IM service keeps for the user. */
+    public static String nickname(String userId) {
         String[] name = {null};
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(userId), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
@@ -115,18 +108,5 @@ public class IMActivityTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(chat).getComponent().getClassName());
         assertTrue(chat.isFinishing());
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
-    }
-
-    @Test
-    public void serviceArticleContactOpensTheChatAndSetsTheNickname() throws Exception {
-        LogIn.as(Screens.backend(), "13800000001", "123456");
-        ComActivity article = Screens.start(ComActivity.class, new Intent()
-                .putExtra("dataWebView", "<p>木材检验服务</p>").putExtra("title", "检验服务"));
-        article.findViewById(R.id.iv_mobile).performClick();
-        Activity chat = Screens.follow(Screens.nextStarted(article));
-        assertEquals("1002", chat.getIntent().getStringExtra("id"));
-        Screens.waitUntil("the chat", () -> "1001".equals(V2TIMManager.getInstance().getLoginUser()));
-        Screens.waitUntil("the nickname", () -> "张三-".equals(nickname("1001")));
-        assertTrue(Screens.texts(chat).contains("林木商行"));
     }
 }

@@ -17,6 +17,8 @@ import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.home.HomeScreens;
 import com.lornelio.lumbering.module.im.IMActivity;
+import com.lornelio.lumbering.module.im.IMActivityTest;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.webview.ComActivity;
 import com.lornelio.lumbering.widget.ShareDialog;
 import com.meldevel.lib_base.widget.RefreshView;
@@ -54,12 +56,14 @@ public class ServiceActivityTest {
         page.findViewById(R.id.iv_mobile).performClick();
         assertEquals("请先登录再继续后续操作", ShadowToast.getTextOfLatestToast());
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(page).getComponent().getClassName());
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         page.findViewById(R.id.iv_mobile).performClick();
         Intent chat = Screens.nextStarted(page);
         assertEquals(IMActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1002", chat.getStringExtra("id"));
         assertEquals("林木商行", chat.getStringExtra("tenantName"));
+        Screens.follow(chat);
+        Screens.waitUntil("the user's nickname", () -> "张三-".equals(IMActivityTest.nickname("1001")));
 
         page.findViewById(R.id.iv_share).performClick();
         GoodsScreens.dialog(ShareDialog.class).findViewById(R.id.tv_share_wx).performClick();
