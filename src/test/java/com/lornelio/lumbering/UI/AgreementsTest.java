@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.lornelio.lumbering.ProjectApplication;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.home.HomeScreens;
 import com.lornelio.lumbering.module.webview.AgreementActivity;
 import com.lornelio.lumbering.module.webview.WebActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
@@ -62,7 +63,8 @@ public class AgreementsTest {
     @Config(application = App.class)
     public void firstRunAgreementIsShownOnceAndStartsTheSdks() {
         Screens.backend();
-        SharedPreferencesUtils.saveString("agreemnt_url", "<p>用户协议与隐私政策</p>");
+        HomeScreens.main();
+        Screens.waitUntil("the agreement the home tab keeps", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
         Screens.start(AccountActivity.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -181,16 +180,6 @@ public class HomeFragmentTest {
     }
 
     /** The login screen's first-run agreement is the text the home tab fetched. */
-    @Test
-    public void firstRunAgreementComesFromTheHomeTab() {
-        Screens.backend();
-        HomeScreens.main();
-        Screens.waitUntil("the agreement", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
-        Screens.start(AccountActivity.class, new Intent());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("first_agreement", SharedPreferencesUtils.getStringData("first_agreement"));
-    }
-
     @Test
     public void collectFromTheWoodPage() {
         Backend backend = Screens.backend();
