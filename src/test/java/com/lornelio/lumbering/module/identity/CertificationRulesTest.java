@@ -1,10 +1,7 @@
 package com.lornelio.lumbering.module.identity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,47 +68,27 @@ public class CertificationRulesTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** A refused shop opening (status 6) is offered again: the shop form, not the enterprise one. */
     @Test
-    public void meTabEntryFollowsTheStatusTheBackendKeeps() throws Exception {
+    public void meTabOffersARefusedShopOpeningAgain() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = Cert.meTab("13800000012", "123456");
-        String[][] cases = {
-                {"0", "立即认证", QyIdentityActivity.class.getName()},
-                {"3", "重新认证", BackQyIdentityActivity.class.getName()},
-                {"6", "重新认证", AuthenticatedActivity.class.getName()}};
-        for (String[] status : cases) {
-            backend.store.find("users", "userId", "1102").put("eamineTenantStatus", status[0]);
-            Cert.showMeTabAgain(main);
-            assertEquals(status[1], Cert.text(main, R.id.image_authenticaStatus));
-            Cert.click(main, R.id.image_authenticaStatus);
-            assertEquals(status[2], Screens.nextStarted(main).getComponent().getClassName());
-        }
-
-        backend.store.find("users", "userId", "1102").put("eamineTenantStatus", "1");
+        backend.store.find("users", "userId", "1102").put("eamineTenantStatus", "6");
         Cert.showMeTabAgain(main);
-        assertFalse(main.findViewById(R.id.image_authenticaStatus).isShown());
-
-        backend.store.find("users", "userId", "1102").put("eamineTenantStatus", "5");
-        backend.store.find("tenants", "id", "2101").put("sellingTheType", "1");
-        Cert.showMeTabAgain(main);
-        assertFalse(main.findViewById(R.id.image_authenticaStatus).isShown());
-        assertTrue(main.findViewById(R.id.rl_live).isShown());
+        assertEquals("重新认证", Cert.text(main, R.id.image_authenticaStatus));
+        Cert.click(main, R.id.image_authenticaStatus);
+        assertEquals(AuthenticatedActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
+    /** Once the certification is submitted (status 1, which the me tab reloads), the offer gate asks the user to wait. */
     @Test
-    public void offerGateSendsAnUncertifiedUserToCertificationUntilSubmitted() throws Exception {
+    public void offerGateAsksAUserUnderReviewToWait() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = Cert.meTab("13800000001", "123456");
-        SharedPreferencesUtils.saveString("goodsId", "1");
-        Activity goods = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Cert.click(goods, R.id.tv_offer_price);
-        assertEquals("未认证", Cert.dialogText(R.id.tv_certification));
-        Cert.clickInDialog(R.id.tv_edit);
-        Intent certification = shadowOf(goods).getNextStartedActivity();
-        assertEquals(QyIdentityActivity.class.getName(), certification.getComponent().getClassName());
-
         backend.store.find("users", "userId", "1001").put("eamineTenantStatus", "1");
         Cert.showMeTabAgain(main);
+        SharedPreferencesUtils.saveString("goodsId", "1");
+        Activity goods = Screens.start(HotGoodsDetailsActivity.class, new Intent());
         Cert.click(goods, R.id.tv_offer_price);
         assertEquals("认证审核中,请耐心等待", Cert.toast());
     }

@@ -1,6 +1,7 @@
 package com.lornelio.lumbering.module.livestream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.livestream.goodsselect.LiveGoodsSelectActivity;
-import com.lornelio.lumbering.module.livestream.prepare.LivePrepareActivity;
 import com.lornelio.lumbering.module.livestream.prepare.bean.LivePrepareBean;
 import com.lornelio.lumbering.module.livestream.watcher.StrongBottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
@@ -56,6 +56,8 @@ public class HostAShowTest {
     public void hostAShow() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = meTab("13800000004", "123456");
+        assertTrue(main.findViewById(R.id.rl_live).isShown());
+        assertFalse(main.findViewById(R.id.ll_qyldentify).isShown());
         main.findViewById(R.id.rl_live).performClick();
         Intent pick = Screens.nextStarted(main);
         assertEquals(LiveGoodsSelectActivity.class.getName(), pick.getComponent().getClassName());

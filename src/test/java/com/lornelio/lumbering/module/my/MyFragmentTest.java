@@ -17,7 +17,6 @@ import com.lornelio.lumbering.module.aboutus.AboutUsActivity;
 import com.lornelio.lumbering.module.collect.MyCollectActivity;
 import com.lornelio.lumbering.module.comment.EvaluateActivity;
 import com.lornelio.lumbering.module.feedback.ComplaintsSuggestionsActivity;
-import com.lornelio.lumbering.module.livestream.goodsselect.LiveGoodsSelectActivity;
 import com.lornelio.lumbering.module.order.OrderActivity;
 import com.lornelio.lumbering.module.setting.SettingActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
@@ -49,17 +48,6 @@ public class MyFragmentTest {
             assertEquals(((Class<?>) entry[1]).getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
         assertEquals(View.GONE, main.findViewById(R.id.rl_live).getVisibility());
-    }
-
-    @Test
-    public void aMerchantSellingFuturesHostsLiveShows() throws Exception {
-        Backend backend = Screens.backend();
-        backend.store.find("tenants", "id", "2001").put("sellingTheType", "1");
-        MainActivity main = MeTab.logIn("13800000002", "wood2024");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_live).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_qyldentify).getVisibility());
-        MeTab.click(main, R.id.rl_live);
-        assertEquals(LiveGoodsSelectActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
