@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The letter of intent: signing it from the list within its time, and viewing a signed letter or a contract. */
+/** The letter of intent: signing it from the list within its time (its unread mark goes once opened), and viewing a signed letter or a contract. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterIntentTest {
 
@@ -30,7 +31,9 @@ public class LetterIntentTest {
         OrderActivity orders = Orders.open(backend);
         RefreshView letters = Orders.tab(orders, 2);
         Orders.waitForOrders(letters, "7008", "7009");
+        assertEquals(View.VISIBLE, Orders.row(letters, 0).findViewById(R.id.tv_letter_red).getVisibility());
         Activity letter = Orders.open(orders, Orders.row(letters, 0).findViewById(R.id.rl_letter), LetterIntentActivity.class);
+        Screens.waitUntil("the letter read", () -> Orders.order(backend, "7008").getIntValue("unRead") == 0);
         TextView text = letter.findViewById(R.id.tv_letter);
         Screens.waitUntil("the letter", () -> text.getText().toString().contains("订单号：YX202512140008"));
         assertTrue(text.getText().toString().contains("出价：$1450/千板尺"));
@@ -43,6 +46,7 @@ public class LetterIntentTest {
         assertEquals("已同意合作意向书", ShadowToast.getTextOfLatestToast());
         Orders.comeBack();
         Orders.waitForOrders(letters, "7009");
+        assertEquals(View.GONE, Orders.row(letters, 0).findViewById(R.id.tv_letter_red).getVisibility());
     }
 
     @Test

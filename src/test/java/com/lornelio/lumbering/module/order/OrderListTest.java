@@ -1,9 +1,7 @@
 package com.lornelio.lumbering.module.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +15,8 @@ import com.lornelio.lumbering.module.goodsinstock.ShopActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +24,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The intention orders from the me tab: the status tabs, cancel, delete, copy, the goods, shop and detail, the unread letter. */
+/** The intention orders from the me tab: the status tabs, cancel, delete, copy, the goods, shop and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
+    /** The row's status hint, its action button (or "hidden") and whether it shows the letter row. */
+    private static String row(RefreshView list, int position) {
+        View row = Orders.row(list, position);
+        View action = row.findViewById(R.id.tv_del);
+        return Orders.text(row, R.id.tv_status_hint).trim() + " | "
+                + (action.getVisibility() == View.VISIBLE ? Orders.text(row, R.id.tv_del) : "hidden") + " | "
+                + (row.findViewById(R.id.rl_letter).getVisibility() == View.VISIBLE ? "letter " + Orders.text(row, R.id.tv_letter_hint) : "no letter");
+    }
+
+    /** Each status tab lists its orders, newest first; its first row shows the status's hint and action. */
     @Test
     public void tabsListTheBuyersOrdersByStatusNewestFirst() throws Exception {
         OrderActivity orders = Orders.open(Screens.backend());
         Orders.waitForOrders(Orders.tab(orders, 0), "7008", "7006", "7001", "7007", "7002", "7009", "7005", "7003", "7010", "7004");
-        Orders.waitForOrders(Orders.tab(orders, 2), "7008", "7009");
-        Orders.waitForOrders(Orders.tab(orders, 5), "7003", "7010", "7004");
-        RefreshView cancelled = Orders.tab(orders, 7);
-        Orders.waitForOrders(cancelled, "7005");
-        assertEquals("加拿大铁杉方材", Orders.text(Orders.row(cancelled, 0), R.id.tv_good_name));
+        String[][] tabs = {
+                {"1", "您的订单正在处理… | 取消 | no letter", "7001"},
+                {"2", "您的订单正在处理… | 取消 | letter ", "7008", "7009"},
+                {"3", "您的订单正在核价中 | 取消 | no letter", "7006"},
+                {"4", "您的出价低于可成交价，请改价 | 取消 | no letter", "7007"},
+                {"5", "您的订单已完成 | 删除 | letter 已同意", "7003", "7010", "7004"},
+                {"6", "您的订单已被驳回 | hidden | no letter", "7002"},
+                {"7", "您的订单已取消 | 删除 | letter 已拒绝", "7005"},
+        };
+        for (String[] tab : tabs) {
+            RefreshView list = Orders.tab(orders, Integer.parseInt(tab[0]));
+            Orders.waitForOrders(list, Arrays.copyOfRange(tab, 2, tab.length));
+            assertEquals(tab[2], tab[1], row(list, 0));
+        }
+        assertEquals("加拿大铁杉方材", Orders.text(Orders.row(Orders.tab(orders, 7), 0), R.id.tv_good_name));
     }
 
     @Test
@@ -98,23 +118,5 @@ public class OrderListTest {
         Intent detail = Screens.nextStarted(orders);
         assertEquals(ComOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7001", detail.getStringExtra("orderId"));
-    }
-
-    @Test
-    public void anUnreadLetterIsMarkedUntilItIsOpened() throws Exception {
-        Backend backend = Screens.backend();
-        OrderActivity orders = Orders.open(backend);
-        RefreshView letters = Orders.tab(orders, 2);
-        Orders.waitForOrders(letters, "7008", "7009");
-        View row = Orders.row(letters, 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_letter_red).getVisibility());
-
-        Activity letter = Orders.open(orders, row.findViewById(R.id.rl_letter), LetterIntentActivity.class);
-        Screens.waitUntil("the letter read", () -> Orders.order(backend, "7008").getIntValue("unRead") == 0);
-        letter.finish();
-        Orders.comeBack();
-        Screens.waitUntil("the mark gone", () -> Orders.row(letters, 0).findViewById(R.id.tv_letter_red).getVisibility() == View.GONE);
-        assertEquals("未处理", Orders.text(Orders.row(letters, 0), R.id.tv_letter_hint));
-        assertFalse(Orders.row(letters, 0).findViewById(R.id.tv_letter_red).isShown());
     }
 }

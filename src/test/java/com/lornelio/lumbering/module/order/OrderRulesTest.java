@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
-import com.meldevel.lib_base.widget.RefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,37 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The status rules the order jobs rest on: the actions each status offers, and what the backend refuses. */
+/** The status rules the order jobs rest on: what the backend refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
-
-    /** The row's status hint, its action button (or "hidden") and whether it shows the letter row. */
-    private static String row(RefreshView list, int position) {
-        View row = Orders.row(list, position);
-        View action = row.findViewById(R.id.tv_del);
-        return Orders.text(row, R.id.tv_status_hint).trim() + " | "
-                + (action.getVisibility() == View.VISIBLE ? Orders.text(row, R.id.tv_del) : "hidden") + " | "
-                + (row.findViewById(R.id.rl_letter).getVisibility() == View.VISIBLE ? "letter " + Orders.text(row, R.id.tv_letter_hint) : "no letter");
-    }
-
-    @Test
-    public void eachStatusOffersItsAction() throws Exception {
-        OrderActivity orders = Orders.open(Screens.backend());
-        String[][] tabs = {
-                {"1", "7001", "您的订单正在处理… | 取消 | no letter"},
-                {"6", "7002", "您的订单已被驳回 | hidden | no letter"},
-                {"5", "7003", "您的订单已完成 | 删除 | letter 已同意"},
-                {"7", "7005", "您的订单已取消 | 删除 | letter 已拒绝"},
-                {"3", "7006", "您的订单正在核价中 | 取消 | no letter"},
-                {"4", "7007", "您的出价低于可成交价，请改价 | 取消 | no letter"},
-                {"2", "7008", "您的订单正在处理… | 取消 | letter "},
-        };
-        for (String[] tab : tabs) {
-            RefreshView list = Orders.tab(orders, Integer.parseInt(tab[0]));
-            Screens.waitUntil("tab " + tab[0], () -> !Orders.numbers(list).isEmpty() && Orders.numbers(list).get(0).equals(tab[1]));
-            assertEquals(tab[1], tab[2], row(list, 0));
-        }
-    }
 
     @Test
     public void reBidOnlyAtStatus6AndWithBothFields() throws Exception {
