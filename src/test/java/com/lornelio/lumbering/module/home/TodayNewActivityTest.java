@@ -1,6 +1,5 @@
 package com.lornelio.lumbering.module.home;
 
-import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,7 +1,6 @@
 package com.lornelio.lumbering.module.identity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 

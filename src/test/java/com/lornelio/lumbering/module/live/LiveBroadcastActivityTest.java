@@ -17,7 +17,6 @@ import com.lornelio.lumbering.module.live.fragment.LiveFutureFragment;
 import com.lornelio.lumbering.module.live.fragment.LiveSpotFragment;
 import com.lornelio.lumbering.module.livestream.watcher.LiveStreamWatcherActivity;
 import com.lornelio.lumbering.module.videoplayer.VideoPlayerActivity;
-import com.lornelio.lumbering.module.webview.WebActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 import com.youth.banner.Banner;
