@@ -2,9 +2,11 @@ package com.lornelio.lumbering.module.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,18 +79,17 @@ public class VideoPlayerActivityTest {
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A replay collected before shows so when opened again. */
+    /** A replay collected before shows so when opened (the image named "uncollected" marks it collected); a tap uncollects it. */
     @Test
     public void collectedReplayShowsCollected() throws Exception {
         Backend backend = Screens.backend();
-        LogIn.as(backend, "13800000001", "123456");
+        LogIn.as(backend, "13800000021", "123456");
         VideoPlayerActivity player = Screens.start(VideoPlayerActivity.class, new Intent().putExtra("id", "5003"));
-        player.findViewById(R.id.iv_collect).performClick();
-        Screens.waitUntil("the replay collected", () -> GoodsScreens.collected(backend, "1001", "5003", "3"));
-        VideoPlayerActivity again = Screens.start(VideoPlayerActivity.class, new Intent().putExtra("id", "5003"));
-        Screens.settle();
-        again.findViewById(R.id.iv_collect).performClick();
-        Screens.waitUntil("the replay uncollected", () -> !GoodsScreens.collected(backend, "1001", "5003", "3"));
+        ImageView collect = player.findViewById(R.id.iv_collect);
+        Screens.waitUntil("the replay shown collected", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.live_uncollected);
+        collect.performClick();
+        Screens.waitUntil("the replay uncollected", () -> !GoodsScreens.collected(backend, "1201", "5003", "3"));
+        Screens.waitUntil("the replay shown uncollected", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.live_collected);
     }
 
     private static List<String> names(List<?> goods) {
