@@ -15,7 +15,9 @@ import com.lornelio.lumbering.module.collect.bean.CollectGoodsBean;
 import com.lornelio.lumbering.module.collect.bean.CollectStoreBean;
 import com.lornelio.lumbering.module.collect.bean.InformationDTOBean;
 import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
+import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
+import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.my.MeTab;
 import com.lornelio.lumbering.module.webview.MessageActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
@@ -46,7 +48,7 @@ public class MyCollectActivityTest {
 
         tab(collect, 1);
         waitForNames(list, "林木商行");
-        CollectStoreBean.ListDTO shop = (CollectStoreBean.ListDTO) MeTab.items(list).get(0);
+        CollectStoreBean.ListDTO shop = (CollectStoreBean.ListDTO) LiveScreens.items(list).get(0);
         assertEquals(Arrays.asList("俄罗斯樟子松板材", "芬兰云杉板材"), goodsNames(shop));
         tab(collect, 2);
         waitForNames(list, "白橡木到港回放");
@@ -68,13 +70,13 @@ public class MyCollectActivityTest {
         MeTab.clickInRow(list, 0, R.id.tv_cancel);
         waitForNames(list, "俄罗斯樟子松板材");
         assertEquals("已取消收藏", MeTab.toast());
-        assertFalse(collected(backend, "3001", "1"));
+        assertFalse(GoodsScreens.collected(backend, "1201", "3001", "1"));
 
         tab(collect, 3);
         waitForNames(list, "2024年北美硬木进口分析");
         MeTab.clickInRow(list, 0, R.id.tv_cancel_collect);
         waitForNames(list);
-        assertFalse(collected(backend, "601", "4"));
+        assertFalse(GoodsScreens.collected(backend, "1201", "601", "4"));
     }
 
     private static void tab(Activity collect, int position) {
@@ -84,7 +86,7 @@ public class MyCollectActivityTest {
 
     private static List<String> names(RefreshView list) {
         List<String> names = new ArrayList<>();
-        for (Object item : MeTab.items(list)) {
+        for (Object item : LiveScreens.items(list)) {
             if (item instanceof CollectGoodsBean.ListDTO) {
                 names.add(((CollectGoodsBean.ListDTO) item).getGoodsName());
             } else if (item instanceof CollectStoreBean.ListDTO) {
@@ -109,10 +111,5 @@ public class MyCollectActivityTest {
             names.add(goods.getGoodsName());
         }
         return names;
-    }
-
-    private static boolean collected(Backend backend, String stateId, String type) {
-        return backend.store.table("collects").stream().anyMatch(row -> "1201".equals(row.getString("userId"))
-                && stateId.equals(row.getString("stateId")) && type.equals(row.getString("type")));
     }
 }

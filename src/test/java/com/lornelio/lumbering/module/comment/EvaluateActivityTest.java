@@ -11,6 +11,7 @@ import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.my.MeTab;
 import com.meldevel.lib_base.widget.RefreshView;
 
@@ -31,7 +32,7 @@ public class EvaluateActivityTest {
         Activity evaluate = MeTab.open(main, R.id.rl_evaluate, EvaluateActivity.class);
         assertEquals("评价中心", MeTab.text(evaluate, R.id.tv_public_title));
         RefreshView list = evaluate.findViewById(R.id.evaluate_list);
-        Screens.waitUntil("the evaluations", () -> MeTab.items(list).size() == 2);
+        Screens.waitUntil("the evaluations", () -> LiveScreens.items(list).size() == 2);
         String texts = Screens.texts(evaluate);
         assertTrue(texts, texts.indexOf("俄罗斯樟子松板材") < texts.indexOf("美国红橡木板材"));
         assertTrue(texts, texts.contains("林木商行\n"));

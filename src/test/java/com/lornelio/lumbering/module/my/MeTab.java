@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
@@ -131,12 +130,6 @@ public final class MeTab {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** The items a list shows. */
-    public static List<?> items(RefreshView list) {
-        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
-        return adapter == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) adapter).getData();
     }
 
     /** Taps the view with the id in a list's row. */
