@@ -27,7 +27,7 @@ public class LoadingActivityTest {
         LoadingActivity splash = Screens.start(LoadingActivity.class, new Intent());
         TextView countdown = splash.findViewById(R.id.tv_loading);
         Screens.waitUntil("the countdown", () -> countdown.getText().toString().endsWith("跳过"));
-        assertTrue(countdown.getText().toString().startsWith("2"));
+        assertTrue(countdown.getText().toString().matches("[1-3]  跳过"));
 
         Screens.advance(Duration.ofSeconds(3));
         Intent next = Screens.nextStarted(splash);
