@@ -316,7 +316,7 @@ class GoodsRoutes implements Backend.Routes {
         price.put("num", request.param("num"));
         price.put("totalOffer", request.param("totalOffer"));
         price.put("remarks", "买家出价");
-        order.put("orderNuclearPriceDTOS", new JSONArray(List.of(price)));
+        order.put("orderNuclearPriceDTOS", new JSONArray(new ArrayList<>(List.of(price))));
         store.table("orders").add(order);
         return null;
     }

@@ -138,7 +138,7 @@ public class OfferTest {
     }
 
     /** The offer form the detail's offer button opens once the shop's sales contacts answer. */
-    private static View openOfferForm(String goodsId, String name) {
+    public static View openOfferForm(String goodsId, String name) {
         Activity detail = detail(goodsId, name);
         detail.findViewById(R.id.tv_offer_price).performClick();
         Screens.waitUntil("the offer form", () -> latestPopup() != null);
@@ -153,12 +153,12 @@ public class OfferTest {
     }
 
     /** The form drops a tap within a second of an earlier one (an earlier test's too): let a second pass. */
-    private static void waitOutDoubleTap() {
+    public static void waitOutDoubleTap() {
         SystemInfoUtil.isFastDoubleClick();
         Screens.advance(Duration.ofMillis(1100));
     }
 
-    private static EditText field(View form, int id) {
+    public static EditText field(View form, int id) {
         return form.findViewById(id);
     }
 }

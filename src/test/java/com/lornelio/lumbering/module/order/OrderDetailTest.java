@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsdetail.OfferTest;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.order.bean.OrderBean;
 import com.lornelio.lumbering.widget.OrderSubmitDialog;
@@ -35,14 +36,22 @@ public class OrderDetailTest {
     @Test
     public void reBidOnAnOrderBelowThePrice() throws Exception {
         Backend backend = Screens.backend();
-        OrderActivity orders = Orders.open(backend);
-        ComOrderDetailsActivity detail = Orders.detail(orders, 4, "7007");
+        LogIn.as(backend, "13800000002", "wood2024");
+        View form = OfferTest.openOfferForm("3103", "缅甸柚木板材");
+        OfferTest.field(form, R.id.cdt_intention).setText("2700");
+        OfferTest.field(form, R.id.cdt_looking_number).setText("15");
+        OfferTest.waitOutDoubleTap();
+        form.findViewById(R.id.tv_hot_submit).performClick();
+        Screens.waitUntil("the offer's order", () -> backend.store.find("orders", "userId", "1002") != null);
+        String id = backend.store.find("orders", "userId", "1002").getString("id");
+        // the seller finds the offer below the price
+        Orders.order(backend, id).put("orderStatus", 6);
+
+        OrderActivity orders = Orders.open("林木商行");
+        ComOrderDetailsActivity detail = Orders.detail(orders, 4, id);
         View root = detail.getWindow().getDecorView();
         assertEquals(" 您的订单请尽快改价", Orders.text(root, R.id.tv_order_statu));
-        assertEquals(3, history(detail));
-        detail.findViewById(R.id.tv_select_more).performClick();
-        assertEquals(4, history(detail));
-
+        assertEquals(1, history(detail));
         assertEquals("重新提交价格", Orders.text(root, R.id.tv_look_contract));
         detail.findViewById(R.id.tv_look_contract).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -52,9 +61,10 @@ public class OrderDetailTest {
         ((EditText) dialog.findViewById(R.id.et_submit_content)).setText("可在本周内提货");
         Orders.clickInDialog(R.id.tv_submit);
 
-        Orders.waitForStatus(backend, "7007", 5);
-        JSONObject order = Orders.order(backend, "7007");
+        Orders.waitForStatus(backend, id, 5);
+        JSONObject order = Orders.order(backend, id);
         assertEquals("2950", order.getString("totalOffer"));
+        assertEquals(2, order.getJSONArray("orderNuclearPriceDTOS").size());
         JSONObject offer = order.getJSONArray("orderNuclearPriceDTOS").getJSONObject(0);
         assertEquals("2950", offer.getString("totalOffer"));
         assertEquals("15", offer.getString("num"));
@@ -62,7 +72,7 @@ public class OrderDetailTest {
         Screens.waitUntil("the detail closed", detail::isFinishing);
         assertEquals("改价审核中", ShadowToast.getTextOfLatestToast());
         Orders.comeBack();
-        Orders.waitForOrders(Orders.tab(orders, 3), "7006", "7007");
+        Orders.waitForOrders(Orders.tab(orders, 3), id);
     }
 
     @Test
@@ -83,8 +93,12 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void uploadedContractAndMadeAppealAreShown() throws Exception {
+    public void longOfferHistoryUploadedContractAndMadeAppealAreShown() throws Exception {
         LogIn.as(Screens.backend(), Orders.BUYER, "123456");
+        ComOrderDetailsActivity longHistory = Orders.detail("7007");
+        assertEquals(3, history(longHistory));
+        longHistory.findViewById(R.id.tv_select_more).performClick();
+        assertEquals(4, history(longHistory));
         ComOrderDetailsActivity detail = Orders.detail("7004");
         assertEquals("查看合同", Orders.text(detail.getWindow().getDecorView(), R.id.tv_look_contract));
         Intent contract = open(detail, R.id.tv_look_contract, LookLetterIntentActivity.class);

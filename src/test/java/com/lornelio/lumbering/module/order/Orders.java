@@ -53,10 +53,15 @@ final class Orders {
     /** Logs in as the buyer 1001, opens the me tab and from it the intention orders. */
     static OrderActivity open(Backend backend) throws Exception {
         LogIn.as(backend, BUYER, "123456");
+        return open("张三");
+    }
+
+    /** Opens the me tab of the user logged in (the name it shows) and from it the intention orders. */
+    static OrderActivity open(String userName) throws Exception {
         MainActivity main = Screens.start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_my).performClick();
         TextView name = main.findViewById(R.id.tv_username);
-        Screens.waitUntil("the me tab's user data", () -> name.getText().toString().equals("张三"));
+        Screens.waitUntil("the me tab's user data", () -> name.getText().toString().equals(userName));
         main.findViewById(R.id.rl_order).performClick();
         Intent intent = Screens.nextStarted(main);
         assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
