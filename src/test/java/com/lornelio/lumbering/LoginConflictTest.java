@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,10 @@ public class LoginConflictTest {
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
         login.findViewById(R.id.cb_agreement).performClick();
         login.findViewById(R.id.bt_loging).performClick();
-        MainActivity main = (MainActivity) Screens.follow(Screens.nextStarted(login));
+        Intent start = Screens.nextStarted(login);
+        // one main screen: every start of it brings the one there is to the front
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, login.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode);
+        MainActivity main = (MainActivity) Screens.follow(start);
         Screens.waitUntil("the login's usage record", () -> !backend.store.table("timeStatisticss").isEmpty());
 
         loginElsewhere(backend);

@@ -75,10 +75,10 @@ public class LoadingActivity extends BaseMVPActivity<LoadingContract.ILoadingVie
                 }
             };
             timer.start();
-            // Skipping leaves the timer running; onFinish can still start the main screen later.
             tv_loading.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    timer.cancel();
                     startActivity(new Intent(LoadingActivity.this, MainActivity.class));
                     finish();
                 }

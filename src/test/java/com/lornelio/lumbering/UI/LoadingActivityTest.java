@@ -1,7 +1,9 @@
 package com.lornelio.lumbering.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -43,6 +45,8 @@ public class LoadingActivityTest {
         Screens.waitUntil("the countdown", () -> countdown.getText().length() > 0);
         countdown.performClick();
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
+        Screens.advance(Duration.ofSeconds(3));
+        assertNull("a second main screen", shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
