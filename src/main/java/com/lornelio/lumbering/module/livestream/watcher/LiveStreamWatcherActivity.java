@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +33,7 @@ import com.lornelio.lumbering.ProjectApplication;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.UI.LoginActivity;
+import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
 import com.lornelio.lumbering.module.goodsdetail.adapter.KfAdapter;
 import com.lornelio.lumbering.module.goodsdetail.bean.SalesPerson;
 import com.lornelio.lumbering.module.identity.QyIdentityActivity;
@@ -66,6 +68,7 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -673,12 +676,25 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
 
     @Override
     public void offerPrice(RtcGoodsBean.ListDTO dto) {
-
+        if (TextUtils.isEmpty(SharedPreferencesUtils.getStringData("muyetoken"))) {
+            ToastUtil.showToastLong("请先登录再继续后续操作");
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    startActivity(new Intent(LiveStreamWatcherActivity.this, AccountActivity.class));
+                }
+            }, 1500);
+            return;
+        }
+        goodsID = dto.getGoodsId();
+        priceUnit = dto.getPriceUnit();
+        getPresenter().getKf(dto.getTenantId());
     }
 
     @Override
     public void openGood(RtcGoodsBean.ListDTO dto) {
-
+        SharedPreferencesUtils.saveString("goodsId", dto.getGoodsId());
+        startActivity(new Intent(this, HotGoodsDetailsActivity.class).putExtra("type", "1"));
     }
 
     @Override
@@ -699,7 +715,17 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
 
     @Override
     public void onSalesChoose(SalesPerson.ListDTO dto, int position) {
-
+        tvKf.setSelection(position);
+        tvKfPhone.setText(dto.getSalePhone());
+        sellerId = dto.getSaleId();
+        try {
+            // closes the Spinner's open dropdown, which has no public call for it
+            Method method = tvKf.getClass().getDeclaredMethod("onDetachedFromWindow");
+            method.setAccessible(true);
+            method.invoke(tvKf);
+        } catch (Exception e) {
+            Log.i("info", e.toString());
+        }
     }
 
     @Override
@@ -728,6 +754,33 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
     }
 
     private void showPriceDialog(SalesPerson mData) {
+        priceDialog = new Dialog(this);
+        View dialogView = LayoutInflater.from(ProjectApplication.getContext()).inflate(R.layout.dialog_price, null, false);
+        ((TextView) dialogView.findViewById(R.id.tv_yxj_txt)).setText("意向价(" + (priceUnit == 1 ? "¥" : "$") + ")：");
+        etPrice = dialogView.findViewById(R.id.et_yxj);
+        etNum = dialogView.findViewById(R.id.et_num);
+        etNum.setHint(numHint);
+        etPhone = dialogView.findViewById(R.id.et_phone);
+        tvKf = dialogView.findViewById(R.id.tv_kf);
+        tvKfPhone = dialogView.findViewById(R.id.tv_kf_phone);
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(this);
+        dialogView.findViewById(R.id.tv_submit).setOnClickListener(this);
+        if (mData != null && mData.getList() != null && !mData.getList().isEmpty()) {
+            KfAdapter kfAdapter = new KfAdapter(this, mData.getList());
+            kfAdapter.setListener(this);
+            tvKf.setAdapter(kfAdapter);
+            tvKf.setSelection(0);
+            sellerId = mData.getList().get(0).getSaleId();
+            tvKfPhone.setText(mData.getList().get(0).getSalePhone());
+            tvKf.setDropDownVerticalOffset(DisplayUtil.getViewWidthAndHeight(tvKf)[1]);
+        }
+        priceDialog.setCancelable(false);
+        priceDialog.setCanceledOnTouchOutside(false);
+        priceDialog.setContentView(dialogView);
+        priceDialog.show();
+        WindowManager.LayoutParams params = priceDialog.getWindow().getAttributes();
+        params.width = DisplayUtil.getScreenWidth(this);
+        priceDialog.getWindow().setAttributes(params);
     }
 
     @Override

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.livestream.Live;
@@ -17,6 +21,7 @@ import com.lornelio.lumbering.module.livestream.bean.RtcGoodsBean;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.widget.ComtDialog;
 import com.lornelio.lumbering.widget.ShareDialog;
+import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,5 +96,34 @@ public class LiveStreamWatcherActivityTest {
         assertEquals("您已被主播踢出房间", GoodsScreens.text(notice, R.id.tv_user_hint));
         notice.findViewById(R.id.tv_know).performClick();
         assertTrue(watcher.isFinishing());
+    }
+
+    @Test
+    public void offerFromTheShowsCartMakesAnOrder() throws Exception {
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000002", "wood2024");
+        Live.hostOnAir("1004", "880001");
+        LiveStreamWatcherActivity watcher = Live.watch("5001", "880001");
+        watcher.findViewById(R.id.iv_shopcar).performClick();
+        RefreshView goods = GoodsScreens.dialog(BottomSheetGoodsDialog.class).findViewById(R.id.refreshview);
+        Screens.waitUntil("the show's goods", () -> LiveScreens.items(goods).size() == 3);
+        LiveScreens.click(goods.getRecyclerView(), 1, R.id.rl_live_good);
+        assertEquals(HotGoodsDetailsActivity.class.getName(), Screens.nextStarted(watcher).getComponent().getClassName());
+        assertEquals("3002", SharedPreferencesUtils.getStringData("goodsId"));
+
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_offer_price);
+        Screens.waitUntil("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_yxj) != null);
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("意向价($)：", GoodsScreens.text(price, R.id.tv_yxj_txt));
+        ((EditText) price.findViewById(R.id.et_yxj)).setText("1200");
+        ((EditText) price.findViewById(R.id.et_num)).setText("2");
+        ((EditText) price.findViewById(R.id.et_phone)).setText("13800000002");
+        price.findViewById(R.id.tv_submit).performClick();
+        Screens.waitUntil("the order", () -> backend.store.find("orders", "userId", "1002") != null);
+        JSONObject order = backend.store.find("orders", "userId", "1002");
+        assertEquals("3001", order.getString("stateId"));
+        assertEquals("1200", order.getString("totalOffer"));
+        assertEquals("2", order.getString("num"));
+        Screens.waitUntil("the dialog closed", () -> !price.isShowing());
     }
 }
