@@ -48,6 +48,8 @@ public class VideoListActivityTest {
 
         View live = LiveScreens.fragment(zone, LiveBackFragment.class).getView();
         Screens.waitUntil("the show on air", () -> "北美硬木期货专场".contentEquals(((TextView) live.findViewById(R.id.tv_name)).getText()));
+        live.findViewById(R.id.iv_collect).performClick();
+        Screens.waitUntil("the show collected", () -> GoodsScreens.collected(backend, "1001", "5001", "3"));
         RefreshView replays = live.findViewById(R.id.cgv_live_back);
         waitForThemes(replays, "白橡木到港回放", "柚木现货回放");
         LiveScreens.click(replays.getRecyclerView(), 1, R.id.iv_collect);

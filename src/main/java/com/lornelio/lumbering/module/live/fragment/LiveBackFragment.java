@@ -245,9 +245,9 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
                     // the header icon.
                     collect = 1;
                     if ((isCollect == 1)) {
-                        getPresenter().disableCollect(tenantId, "3");
+                        getPresenter().disableCollect(listDTO.getId(), "3");
                     } else {
-                        getPresenter().collect(tenantId, "3");
+                        getPresenter().collect(listDTO.getId(), "3");
                     }
                 }
                 break;
