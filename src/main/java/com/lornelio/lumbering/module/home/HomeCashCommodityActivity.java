@@ -404,8 +404,9 @@ public class HomeCashCommodityActivity extends BaseMVPActivity<GoodContract.IVie
 
     @Override
     public void sendReset() {
-        // Reset reloads with the current skuArray, which is not cleared here; only the filter
-        // label goes back to the unselected style.
+        // Reset clears the filter and reloads from page 1; the filter label goes back to the
+        // unselected style.
+        skuArray = null;
         refreshView.setStart(1);
         loadData();
         tv_screening.setTextColor(getResources().getColor(R.color.color_898989));

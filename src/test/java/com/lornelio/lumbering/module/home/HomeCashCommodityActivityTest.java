@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 热销 from the home tab: the hot futures, then the hot spot goods, narrowed by the filter sheet. */
+/** 热销 from the home tab: the hot futures, then the hot spot goods, narrowed by the filter sheet and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCashCommodityActivityTest {
 
@@ -41,5 +41,10 @@ public class HomeCashCommodityActivityTest {
         HomeScreens.filterTag(sheet, "产地", "新西兰").performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
         GoodsScreens.waitForNames(list, "新西兰辐射松");
+
+        hot.findViewById(R.id.tv_screening).performClick();
+        Screens.idle();
+        sheet.findViewById(R.id.tv_reset).performClick();
+        GoodsScreens.waitForNames(list, "新西兰辐射松", "俄罗斯樟子松板材");
     }
 }
