@@ -128,8 +128,6 @@ public class AccountActivity extends BaseActivity {
             // The flag is written right after showing, so the dialog appears once per install even
             // if the user never taps agree.
             SharedPreferencesUtils.saveString("first_agreement", "first_agreement");
-            // The SDKs wait for this flag (ProjectApplication.onCreate): start them now.
-            ((ProjectApplication) getApplication()).initSdk();
         }
         if (userLoin) {
             showLoginDialog();
@@ -562,12 +560,13 @@ public class AccountActivity extends BaseActivity {
     private void showAgreementDialog(String mContent) {
         Dialog dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_agreement, null);
-        // tv_cancel goes to this activity's onClick, which has no case for it. tv_agree only
-        // dismisses.
+        // tv_cancel goes to this activity's onClick, which has no case for it. tv_agree starts
+        // the SDKs that wait for the user's acceptance and dismisses.
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ((ProjectApplication) getApplication()).initSdk();
                 dialog.dismiss();
             }
         });

@@ -61,7 +61,7 @@ public class AgreementsTest {
 
     @Test
     @Config(application = App.class)
-    public void firstRunAgreementIsShownOnceAndStartsTheSdks() {
+    public void firstRunAgreementIsShownOnceAndItsAcceptanceStartsTheSdks() {
         Screens.backend();
         HomeScreens.main();
         Screens.waitUntil("the agreement the home tab keeps", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
@@ -70,9 +70,10 @@ public class AgreementsTest {
         assertTrue(dialog.isShowing());
         assertEquals("first_agreement", SharedPreferencesUtils.getStringData("first_agreement"));
         App app = (App) ProjectApplication.bManageApplication;
-        assertEquals(1, app.sdkStarts);
+        assertEquals(0, app.sdkStarts);
         dialog.findViewById(R.id.tv_agree).performClick();
         assertTrue(!dialog.isShowing());
+        assertEquals(1, app.sdkStarts);
 
         Screens.start(AccountActivity.class, new Intent());
         assertEquals(1, app.sdkStarts);
