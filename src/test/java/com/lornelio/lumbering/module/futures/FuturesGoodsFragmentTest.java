@@ -23,6 +23,7 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.BottomSheetScreeningDialog;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.msgcenter.MessageCenterActivity;
 import com.lornelio.lumbering.module.webview.AgreementActivity;
 import com.lornelio.lumbering.widget.CertificationAgreementdDialog;
@@ -132,7 +133,7 @@ public class FuturesGoodsFragmentTest {
     /** The message icon asks a guest to log in first. */
     @Test
     public void messagesNeedALogin() throws Exception {
-        Screens.backend();
+        Backend backend = Screens.backend();
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_futures);
         dialog(CertificationAgreementdDialog.class).dismiss();
@@ -140,7 +141,7 @@ public class FuturesGoodsFragmentTest {
         assertEquals("请先登录再继续后续操作", ShadowToast.getTextOfLatestToast());
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
 
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         main.findViewById(R.id.imgPoint).performClick();
         assertEquals(MessageCenterActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }

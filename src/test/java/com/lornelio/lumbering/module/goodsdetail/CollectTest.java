@@ -13,6 +13,7 @@ import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 
@@ -28,7 +29,7 @@ public class CollectTest {
     @Test
     public void collectFromTheListAndTheDetail() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_spot);
         RefreshView list = main.findViewById(R.id.refreshview);
@@ -50,7 +51,7 @@ public class CollectTest {
         RefreshView mine = spotList();
         Screens.waitUntil("the list", () -> GoodsScreens.names(mine).size() == 4);
         assertEquals(1, (int) GoodsScreens.goods(mine, 3).getIsCollect());
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         RefreshView others = spotList();
         Screens.waitUntil("the list", () -> GoodsScreens.names(others).size() == 4);
         assertEquals(0, (int) GoodsScreens.goods(others, 3).getIsCollect());

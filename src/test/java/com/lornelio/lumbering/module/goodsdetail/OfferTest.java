@@ -20,6 +20,7 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.identity.QyIdentityActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.utils.SystemInfoUtil;
 import com.lornelio.lumbering.widget.CertificationPassedDialog;
 import com.lornelio.lumbering.widget.CertificationPublicDialog;
@@ -52,7 +53,7 @@ public class OfferTest {
     @Test
     public void certifiedBuyerMakesAnOffer() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3103", "缅甸柚木板材");
         assertEquals("13800000002", field(form, R.id.cdt_mobile).getText().toString());
         field(form, R.id.cdt_intention).setText("16000");
@@ -76,7 +77,7 @@ public class OfferTest {
     @Test
     public void futuresOfferNeedsAPort() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3001", "美国红橡木板材");
         field(form, R.id.cdt_intention).setText("1200");
         field(form, R.id.cdt_looking_number).setText("2");
@@ -97,7 +98,7 @@ public class OfferTest {
     @Test
     public void emptyPriceIsNotSent() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3103", "缅甸柚木板材");
         field(form, R.id.cdt_looking_number).setText("2");
         form.findViewById(R.id.tv_hot_submit).performClick();
@@ -117,8 +118,8 @@ public class OfferTest {
 
     @Test
     public void uncertifiedBuyerIsAskedToCertify() throws Exception {
-        Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000001", "123456");
         Activity detail = detail("3103", "缅甸柚木板材");
         detail.findViewById(R.id.tv_offer_price).performClick();
         CertificationPublicDialog gate = GoodsScreens.dialog(CertificationPublicDialog.class);

@@ -15,6 +15,7 @@ import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.ShopCloseActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.meldevel.lib_base.widget.RefreshView;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class GoodsInStockFragmentTest {
     @Test
     public void browseShopsToAShopPage() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_shop);
         RefreshView shops = main.findViewById(R.id.goods_listview);

@@ -7,32 +7,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
 import com.lornelio.lumbering.module.hotgoods.bean.HotGoodsBean;
-import com.meldevel.lib_base.utils.MD5;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the goods tests share: the main screen's tabs, the goods and shop lists, a logged-in user. */
+/** What the goods tests share: the main screen's tabs, the goods and shop lists. */
 public final class GoodsScreens {
     private GoodsScreens() {
     }
@@ -48,30 +38,6 @@ public final class GoodsScreens {
     public static void tab(MainActivity main, int tabId) {
         ((RadioButton) main.findViewById(tabId)).performClick();
         Screens.idle();
-    }
-
-    /**
-     * Logs in as the login screen does: the server's answer to the phone and password, stored in
-     * the preferences the login screen stores.
-     */
-    public static void login(String phone, String password) throws IOException {
-        JSONObject body = new JSONObject();
-        body.put("phone", phone);
-        body.put("pwd", MD5.getStringMD5(password));
-        Request request = new Request.Builder()
-                .url(Backend.shared().url() + Backend.API + "/api/v2/user/loginByPhone")
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject datas = JSON.parseObject(response.body().string()).getJSONObject("datas");
-            SharedPreferencesUtils.saveString("muyetoken", datas.getString("x-token"));
-            SharedPreferencesUtils.saveString("userId", datas.getString("userId"));
-            SharedPreferencesUtils.saveString("user_name", datas.getString("userName"));
-            SharedPreferencesUtils.saveString("eamineTenantStatus", datas.getString("eamineTenantStatus"));
-            SharedPreferencesUtils.saveString("tenantId", datas.getString("tenantId"));
-            SharedPreferencesUtils.saveString("tenantName", datas.getString("tenantName"));
-            SharedPreferencesUtils.saveString("phone", phone);
-        }
     }
 
     /** The names a goods or shop list shows, in its order. */

@@ -26,6 +26,7 @@ import com.lornelio.lumbering.module.goodsinstock.ShopActivity;
 import com.lornelio.lumbering.module.live.LiveBroadcastActivity;
 import com.lornelio.lumbering.module.live.VideoListActivity;
 import com.lornelio.lumbering.module.livestream.watcher.LiveStreamWatcherActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.order.LetterIntentActivity;
 import com.lornelio.lumbering.module.search.NewSearchActivity;
 import com.lornelio.lumbering.module.service.ServiceActivity;
@@ -155,7 +156,7 @@ public class HomeFragmentTest {
                 .filter(order -> "1001".equals(order.getString("userId")) && order.getIntValue("orderStatus") == 7)
                 .collect(Collectors.toList());
         assertFalse(letters.isEmpty());
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = HomeScreens.main();
 
         Screens.waitUntil("the reminder", () -> GoodsScreens.dialog(ComtDialog.class) != null);
@@ -191,7 +192,7 @@ public class HomeFragmentTest {
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
 
         try {
-            GoodsScreens.login("13800000001", "123456");
+            LogIn.as(backend, "13800000001", "123456");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

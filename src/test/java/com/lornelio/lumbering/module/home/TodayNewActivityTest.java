@@ -11,6 +11,7 @@ import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.hotgoods.bean.HotGoodsBean;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class TodayNewActivityTest {
         Backend backend = Screens.backend();
         release(backend, "3001", "9001", "今日红橡木板材");
         release(backend, "3101", "9002", "今日樟子松板材");
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = HomeScreens.main();
         HomeScreens.clickIcon(main, "今日上新");
         TodayNewActivity today = (TodayNewActivity) Screens.follow(Screens.nextStarted(main));

@@ -15,6 +15,7 @@ import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.home.HomeScreens;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.search.NewSearchActivity;
 import com.lornelio.lumbering.widget.ShareDialog;
 import com.meldevel.lib_base.widget.RefreshView;
@@ -33,7 +34,7 @@ public class MessageActivityTest {
     @Test
     public void readCollectAndShareAnArticle() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = HomeScreens.main();
         main.findViewById(R.id.ll_home_search).performClick();
         NewSearchActivity search = (NewSearchActivity) Screens.follow(Screens.nextStarted(main));
