@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
-import com.lornelio.lumbering.module.my.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class AboutUsActivityTest {
         Screens.backend();
         MainActivity main = Screens.start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_my).performClick();
-        Activity about = MeTab.open(main, R.id.rl_aboutus, AboutUsActivity.class);
+        Activity about = Screens.open(main, R.id.rl_aboutus, AboutUsActivity.class);
         String texts = Screens.texts(about);
         assertTrue(texts, texts.contains("关于我们"));
         assertTrue(texts, texts.contains("木业"));

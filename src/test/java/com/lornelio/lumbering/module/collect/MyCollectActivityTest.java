@@ -39,7 +39,7 @@ public class MyCollectActivityTest {
     public void showsEachKindCollected() throws Exception {
         Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity collect = MeTab.open(main, R.id.rl_collect, MyCollectActivity.class);
+        Activity collect = Screens.open(main, R.id.rl_collect, MyCollectActivity.class);
         RefreshView list = collect.findViewById(R.id.refreshview);
         waitForNames(list, "美国红橡木板材", "俄罗斯樟子松板材");
         MeTab.clickInRow(list, 0, 0);
@@ -64,12 +64,12 @@ public class MyCollectActivityTest {
     public void uncollectingTakesTheItemOff() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity collect = MeTab.open(main, R.id.rl_collect, MyCollectActivity.class);
+        Activity collect = Screens.open(main, R.id.rl_collect, MyCollectActivity.class);
         RefreshView list = collect.findViewById(R.id.refreshview);
         waitForNames(list, "美国红橡木板材", "俄罗斯樟子松板材");
         MeTab.clickInRow(list, 0, R.id.tv_cancel);
         waitForNames(list, "俄罗斯樟子松板材");
-        assertEquals("已取消收藏", MeTab.toast());
+        assertEquals("已取消收藏", Screens.toast());
         assertFalse(GoodsScreens.collected(backend, "1201", "3001", "1"));
 
         tab(collect, 3);

@@ -25,8 +25,8 @@ public class EvaluateActivityTest {
     public void listsTheEvaluationsAndOpensOne() throws Exception {
         Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity evaluate = MeTab.open(main, R.id.rl_evaluate, EvaluateActivity.class);
-        assertEquals("评价中心", MeTab.text(evaluate, R.id.tv_public_title));
+        Activity evaluate = Screens.open(main, R.id.rl_evaluate, EvaluateActivity.class);
+        assertEquals("评价中心", Screens.text(evaluate, R.id.tv_public_title));
         RefreshView list = evaluate.findViewById(R.id.evaluate_list);
         Screens.waitUntil("the evaluations", () -> LiveScreens.items(list).size() == 2);
         String texts = Screens.texts(evaluate);
@@ -38,11 +38,11 @@ public class EvaluateActivityTest {
         MeTab.clickInRow(list, 0, 0);
         Activity detail = Screens.follow(Screens.nextStarted(evaluate));
         assertEquals("8001", detail.getIntent().getStringExtra("id"));
-        Screens.waitUntil("the evaluation", () -> !MeTab.text(detail, R.id.tv_comment_content).isEmpty());
-        assertEquals("板材干燥到位，尺寸准确，发货及时。", MeTab.text(detail, R.id.tv_comment_content));
-        assertEquals("王五", MeTab.text(detail, R.id.tv_comment_title));
+        Screens.waitUntil("the evaluation", () -> !Screens.text(detail, R.id.tv_comment_content).isEmpty());
+        assertEquals("板材干燥到位，尺寸准确，发货及时。", Screens.text(detail, R.id.tv_comment_content));
+        assertEquals("王五", Screens.text(detail, R.id.tv_comment_title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_reply).getVisibility());
-        assertEquals("感谢支持，欢迎再次选购。", MeTab.text(detail, R.id.tv_reply_content));
-        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(MeTab.text(detail, R.id.tv_goods)));
+        assertEquals("感谢支持，欢迎再次选购。", Screens.text(detail, R.id.tv_reply_content));
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(Screens.text(detail, R.id.tv_goods)));
     }
 }

@@ -33,16 +33,16 @@ public class ComplaintsSuggestionsActivityTest {
     public void feedbackIsSent() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity feedback = MeTab.open(main, R.id.rl_complaints_suggestions, ComplaintsSuggestionsActivity.class);
-        assertEquals("意见反馈", MeTab.text(feedback, R.id.tv_public_title));
+        Activity feedback = Screens.open(main, R.id.rl_complaints_suggestions, ComplaintsSuggestionsActivity.class);
+        assertEquals("意见反馈", Screens.text(feedback, R.id.tv_public_title));
         chooseType(feedback, "商品问题");
-        assertEquals("商品问题", MeTab.text(feedback, R.id.tv_select_type));
-        MeTab.type(feedback, R.id.et_content, "板材到货有开裂");
-        assertEquals("已输入7/300", MeTab.text(feedback, R.id.tv_nums));
-        MeTab.type(feedback, R.id.et_mobile, "13800000021");
-        MeTab.click(feedback, R.id.tv_submit);
+        assertEquals("商品问题", Screens.text(feedback, R.id.tv_select_type));
+        Screens.type(feedback, R.id.et_content, "板材到货有开裂");
+        assertEquals("已输入7/300", Screens.text(feedback, R.id.tv_nums));
+        Screens.type(feedback, R.id.et_mobile, "13800000021");
+        Screens.click(feedback, R.id.tv_submit);
         Screens.waitUntil("the feedback to be sent", feedback::isFinishing);
-        assertEquals("发表成功", MeTab.toast());
+        assertEquals("发表成功", Screens.toast());
         JSONObject sent = backend.store.find("retroactions", "userId", "1201");
         assertEquals("板材到货有开裂", sent.getString("content"));
         assertEquals("13800000021", sent.getString("contactInformation"));
@@ -54,9 +54,9 @@ public class ComplaintsSuggestionsActivityTest {
         Backend backend = Screens.backend();
         Activity feedback = Screens.start(ComplaintsSuggestionsActivity.class, new Intent());
         chooseType(feedback, "功能建议");
-        MeTab.type(feedback, R.id.et_mobile, "13800000021");
-        MeTab.click(feedback, R.id.tv_submit);
-        assertEquals("请输入反馈内容", MeTab.toast());
+        Screens.type(feedback, R.id.et_mobile, "13800000021");
+        Screens.click(feedback, R.id.tv_submit);
+        assertEquals("请输入反馈内容", Screens.toast());
         Screens.settle();
         assertFalse(feedback.isFinishing());
         assertTrue(backend.store.table("retroactions").isEmpty());
@@ -66,7 +66,7 @@ public class ComplaintsSuggestionsActivityTest {
     public void hotlineOpensTheDialer() {
         Screens.backend();
         Activity feedback = Screens.start(ComplaintsSuggestionsActivity.class, new Intent());
-        MeTab.click(feedback, R.id.tv_mobile);
+        Screens.click(feedback, R.id.tv_mobile);
         Intent dial = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-00000000", dial.getDataString());
@@ -75,7 +75,7 @@ public class ComplaintsSuggestionsActivityTest {
     /** Opens the type picker once the types have come and confirms the one named. */
     private static void chooseType(Activity feedback, String name) {
         Screens.waitUntil("the feedback types", () -> {
-            MeTab.click(feedback, R.id.tv_select_type);
+            Screens.click(feedback, R.id.tv_select_type);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog picker = ShadowDialog.getLatestDialog();

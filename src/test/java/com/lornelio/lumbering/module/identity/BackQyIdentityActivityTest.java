@@ -10,6 +10,7 @@ import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.my.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +24,24 @@ public class BackQyIdentityActivityTest {
     public void rejectedCertificationIsResubmittedFromItsData() throws Exception {
         Backend backend = Screens.backend();
         String licence = backend.store.find("users", "userId", "1101").getString("businessNumUrl");
-        MainActivity main = Cert.meTab("13800000011", "123456");
-        assertEquals("重新认证", Cert.text(main, R.id.image_authenticaStatus));
-        Activity form = Cert.open(main, R.id.image_authenticaStatus, BackQyIdentityActivity.class);
+        MainActivity main = MeTab.logIn("13800000011", "123456");
+        assertEquals("重新认证", Screens.text(main, R.id.image_authenticaStatus));
+        Activity form = Screens.open(main, R.id.image_authenticaStatus, BackQyIdentityActivity.class);
 
-        assertEquals("李四", Cert.text(form, R.id.ed_ming));
-        assertEquals("13800000011", Cert.text(form, R.id.ed_phone));
-        assertEquals("国内经销商", Cert.text(form, R.id.tv_company_type));
-        Cert.type(form, R.id.ed_ming, "李思");
-        Cert.click(form, R.id.cb_agreement);
-        Cert.click(form, R.id.tv_submit);
-        Screens.waitUntil("the review notice", () -> "本次审核需要1-3个工作日，请耐心等待".equals(Cert.dialogText(R.id.tv_user_hint)));
+        assertEquals("李四", Screens.text(form, R.id.ed_ming));
+        assertEquals("13800000011", Screens.text(form, R.id.ed_phone));
+        assertEquals("国内经销商", Screens.text(form, R.id.tv_company_type));
+        Screens.type(form, R.id.ed_ming, "李思");
+        Screens.click(form, R.id.cb_agreement);
+        Screens.click(form, R.id.tv_submit);
+        Screens.waitUntil("the review notice", () -> "本次审核需要1-3个工作日，请耐心等待".equals(Screens.dialogText(R.id.tv_user_hint)));
 
         JSONObject user = backend.store.find("users", "userId", "1101");
         assertEquals("1", user.getString("eamineTenantStatus"));
         assertEquals("李思", user.getString("firstName"));
         assertEquals(licence, user.getString("businessNumUrl"));
         assertEquals("4", user.getString("tenantJobType"));
-        Cert.clickInDialog(R.id.tv_cancel);
+        Screens.clickInDialog(R.id.tv_cancel);
         assertTrue(form.isFinishing());
     }
 }

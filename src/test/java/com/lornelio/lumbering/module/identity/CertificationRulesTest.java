@@ -12,6 +12,7 @@ import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
+import com.lornelio.lumbering.module.my.MeTab;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -30,32 +31,32 @@ public class CertificationRulesTest {
     public void enterpriseFormRefusesEachMissingFieldInTurn() throws Exception {
         Backend backend = Screens.backend();
         Activity form = Screens.start(QyIdentityActivity.class, new Intent());
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请输入姓名", Cert.toast());
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请输入姓名", Screens.toast());
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_name_error).getVisibility());
 
-        Cert.type(form, R.id.ed_ming, "张三");
-        Cert.type(form, R.id.ed_phone, "1380000");
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请输入正确的手机号", Cert.toast());
+        Screens.type(form, R.id.ed_ming, "张三");
+        Screens.type(form, R.id.ed_phone, "1380000");
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请输入正确的手机号", Screens.toast());
         assertEquals(View.GONE, form.findViewById(R.id.rl_name_error).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_mobile_error).getVisibility());
 
-        Cert.type(form, R.id.ed_phone, "13800000001");
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请选择公司类型", Cert.toast());
+        Screens.type(form, R.id.ed_phone, "13800000001");
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请选择公司类型", Screens.toast());
 
-        Cert.click(form, R.id.tv_company_type);
+        Screens.click(form, R.id.tv_company_type);
         Cert.choose("国内经销商");
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请上传营业执照", Cert.toast());
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请上传营业执照", Screens.toast());
 
-        Activity licence = Cert.open(form, R.id.tv_select_firm, BusinessLicenseActivity.class);
-        Cert.pickPicture(licence, R.id.bt_upload, "cert-licence.png");
-        Cert.returnResult(licence);
+        Activity licence = Screens.open(form, R.id.tv_select_firm, BusinessLicenseActivity.class);
+        Screens.pickPicture(licence, R.id.bt_upload, "cert-licence.png");
+        Screens.returnResult(licence);
         Cert.waitForUpload();
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请勾选企业认证协议", Cert.toast());
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请勾选企业认证协议", Screens.toast());
         assertEquals("0", backend.store.find("users", "userId", "1001").getString("eamineTenantStatus"));
     }
 
@@ -63,8 +64,8 @@ public class CertificationRulesTest {
     public void emptyShopOpeningIsRefusedBeforeTheAgreementDialog() {
         Screens.backend();
         Activity form = Screens.start(AuthenticatedActivity.class, new Intent());
-        Cert.click(form, R.id.tv_submit);
-        assertEquals("请上传身份证反面", Cert.toast());
+        Screens.click(form, R.id.tv_submit);
+        assertEquals("请上传身份证反面", Screens.toast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -72,11 +73,11 @@ public class CertificationRulesTest {
     @Test
     public void meTabOffersARefusedShopOpeningAgain() throws Exception {
         Backend backend = Screens.backend();
-        MainActivity main = Cert.meTab("13800000012", "123456");
+        MainActivity main = MeTab.logIn("13800000012", "123456");
         backend.store.find("users", "userId", "1102").put("eamineTenantStatus", "6");
-        Cert.showMeTabAgain(main);
-        assertEquals("重新认证", Cert.text(main, R.id.image_authenticaStatus));
-        Cert.click(main, R.id.image_authenticaStatus);
+        MeTab.show(main);
+        assertEquals("重新认证", Screens.text(main, R.id.image_authenticaStatus));
+        Screens.click(main, R.id.image_authenticaStatus);
         assertEquals(AuthenticatedActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
@@ -84,12 +85,12 @@ public class CertificationRulesTest {
     @Test
     public void offerGateAsksAUserUnderReviewToWait() throws Exception {
         Backend backend = Screens.backend();
-        MainActivity main = Cert.meTab("13800000001", "123456");
+        MainActivity main = MeTab.logIn("13800000001", "123456");
         backend.store.find("users", "userId", "1001").put("eamineTenantStatus", "1");
-        Cert.showMeTabAgain(main);
+        MeTab.show(main);
         SharedPreferencesUtils.saveString("goodsId", "1");
         Activity goods = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Cert.click(goods, R.id.tv_offer_price);
-        assertEquals("认证审核中,请耐心等待", Cert.toast());
+        Screens.click(goods, R.id.tv_offer_price);
+        assertEquals("认证审核中,请耐心等待", Screens.toast());
     }
 }

@@ -33,8 +33,8 @@ public class MyFragmentTest {
     public void showsTheUserAndOpensItsEntries() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        assertEquals("王五", MeTab.text(main, R.id.tv_username));
-        assertEquals("立即认证", MeTab.text(main, R.id.image_authenticaStatus));
+        assertEquals("王五", Screens.text(main, R.id.tv_username));
+        assertEquals("立即认证", Screens.text(main, R.id.image_authenticaStatus));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_qyldentify).getVisibility());
         assertEquals(backend.url() + "/files/me-avatar.png", SharedPreferencesUtils.getStringData("headUrl"));
         assertEquals("2", SharedPreferencesUtils.getStringData("orderCount"));
@@ -44,7 +44,7 @@ public class MyFragmentTest {
                 {R.id.rl_evaluate, EvaluateActivity.class}, {R.id.rl_complaints_suggestions, ComplaintsSuggestionsActivity.class},
                 {R.id.rl_setting, SettingActivity.class}, {R.id.rl_aboutus, AboutUsActivity.class}};
         for (Object[] entry : entries) {
-            MeTab.click(main, (Integer) entry[0]);
+            Screens.click(main, (Integer) entry[0]);
             assertEquals(((Class<?>) entry[1]).getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
         assertEquals(View.GONE, main.findViewById(R.id.rl_live).getVisibility());
@@ -56,12 +56,12 @@ public class MyFragmentTest {
         MainActivity main = Screens.start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_my).performClick();
         Screens.idle();
-        assertEquals("未登录", MeTab.text(main, R.id.tv_username));
-        assertEquals(" 未认证", MeTab.text(main, R.id.image_authenticaStatus));
+        assertEquals("未登录", Screens.text(main, R.id.tv_username));
+        assertEquals(" 未认证", Screens.text(main, R.id.image_authenticaStatus));
         assertEquals(View.GONE, main.findViewById(R.id.ll_qyldentify).getVisibility());
 
-        MeTab.click(main, R.id.rl_collect);
-        assertEquals("请先登录再继续后续操作", MeTab.toast());
+        Screens.click(main, R.id.rl_collect);
+        assertEquals("请先登录再继续后续操作", Screens.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
@@ -71,7 +71,7 @@ public class MyFragmentTest {
         Screens.backend();
         MainActivity main = Screens.start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_my).performClick();
-        MeTab.click(main, R.id.rl_promote);
+        Screens.click(main, R.id.rl_promote);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Contants.PROMOTION_URL, browser.getDataString());

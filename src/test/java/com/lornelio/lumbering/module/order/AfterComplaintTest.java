@@ -39,7 +39,7 @@ public class AfterComplaintTest {
         form.findViewById(R.id.iv_submit).performClick();
         Screens.waitUntil("the submitted dialog", () -> ShadowDialog.getLatestDialog() instanceof AfterSalesDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        Orders.clickInDialog(R.id.tv_know);
+        Screens.clickInDialog(R.id.tv_know);
         assertTrue(form.isFinishing());
     }
 
@@ -49,15 +49,15 @@ public class AfterComplaintTest {
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7003");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_after_complaint).getVisibility());
-        Activity form = Orders.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintActivity.class);
-        assertEquals("美国红橡木板材", Orders.text(form.getWindow().getDecorView(), R.id.tv_goods));
+        Activity form = Screens.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintActivity.class);
+        assertEquals("美国红橡木板材", Screens.text(form.getWindow().getDecorView(), R.id.tv_goods));
 
         ((EditText) form.findViewById(R.id.et_content)).setText("两块板材有虫眼");
-        assertEquals("已输入7/100", Orders.text(form.getWindow().getDecorView(), R.id.tv_nums));
-        Orders.pick(form, form.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
+        assertEquals("已输入7/100", Screens.text(form.getWindow().getDecorView(), R.id.tv_nums));
+        Screens.pickPicture(form, form.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
         Screens.waitUntil("the photo uploaded", () -> items(form, R.id.rcl_photo) == 2);
         RecyclerView videos = form.findViewById(R.id.rcl_video);
-        Orders.pick(form, videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo1), "video/mp4", "clip.mp4");
+        Screens.pickPicture(form, videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo1), "video/mp4", "clip.mp4");
         Screens.waitUntil("the video uploaded", () -> items(form, R.id.rcl_video) == 2);
         submit(form);
 
@@ -68,7 +68,7 @@ public class AfterComplaintTest {
         assertArrayEquals("clip.mp4".getBytes("UTF-8"), Orders.served(appeal.getString("appealVideo")));
 
         ComOrderDetailsActivity again = Orders.detail("7003");
-        assertEquals("申诉处理中", Orders.text(again.getWindow().getDecorView(), R.id.tv_order_statu));
+        assertEquals("申诉处理中", Screens.text(again.getWindow().getDecorView(), R.id.tv_order_statu));
     }
 
     @Test
@@ -76,11 +76,11 @@ public class AfterComplaintTest {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7010");
-        Activity result = Orders.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintedActivity.class);
+        Activity result = Screens.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintedActivity.class);
         View root = result.getWindow().getDecorView();
-        assertEquals("到货数量少了 2 立方", Orders.text(root, R.id.tv_nums));
+        assertEquals("到货数量少了 2 立方", Screens.text(root, R.id.tv_nums));
         assertEquals(1, items(result, R.id.rcl_photo));
-        assertEquals("撤销申请", Orders.text(root, R.id.tv_look_letter));
+        assertEquals("撤销申请", Screens.text(root, R.id.tv_look_letter));
 
         result.findViewById(R.id.tv_look_letter).performClick();
         Screens.waitUntil("the appeal withdrawn", () -> appeal(backend, "7010").getIntValue("processStatus") == 4);
@@ -93,17 +93,17 @@ public class AfterComplaintTest {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7004");
-        Activity result = Orders.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintedActivity.class);
+        Activity result = Screens.open(detail, detail.findViewById(R.id.tv_after_complaint), AfterComplaintedActivity.class);
         View root = result.getWindow().getDecorView();
-        assertEquals("已驳回", Orders.text(root, R.id.tv_deal_results));
-        assertEquals("凭证不足，请补充开裂处的照片后再次申请", Orders.text(root, R.id.tv_deal_reply));
+        assertEquals("已驳回", Screens.text(root, R.id.tv_deal_results));
+        assertEquals("凭证不足，请补充开裂处的照片后再次申请", Screens.text(root, R.id.tv_deal_reply));
 
-        Activity form = Orders.open(result, result.findViewById(R.id.tv_look_contract), AfterComplaintActivity.class);
+        Activity form = Screens.open(result, result.findViewById(R.id.tv_look_contract), AfterComplaintActivity.class);
         assertTrue(result.isFinishing());
         EditText content = form.findViewById(R.id.et_content);
         assertEquals("到港板材有开裂，与描述等级不符", content.getText().toString());
         assertEquals(2, items(form, R.id.rcl_photo));
-        Orders.pick(form, form.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
+        Screens.pickPicture(form, form.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
         Screens.waitUntil("the photo uploaded", () -> items(form, R.id.rcl_photo) == 3);
         content.setText("到港板材有开裂，已补充照片");
         submit(form);

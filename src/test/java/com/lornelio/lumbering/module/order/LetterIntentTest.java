@@ -32,7 +32,7 @@ public class LetterIntentTest {
         RefreshView letters = Orders.tab(orders, 2);
         Orders.waitForOrders(letters, "7008", "7009");
         assertEquals(View.VISIBLE, Orders.row(letters, 0).findViewById(R.id.tv_letter_red).getVisibility());
-        Activity letter = Orders.open(orders, Orders.row(letters, 0).findViewById(R.id.rl_letter), LetterIntentActivity.class);
+        Activity letter = Screens.open(orders, Orders.row(letters, 0).findViewById(R.id.rl_letter), LetterIntentActivity.class);
         Screens.waitUntil("the letter read", () -> Orders.order(backend, "7008").getIntValue("unRead") == 0);
         TextView text = letter.findViewById(R.id.tv_letter);
         Screens.waitUntil("the letter", () -> text.getText().toString().contains("订单号：YX202512140008"));

@@ -38,19 +38,19 @@ public class OrderDetailTest {
         OrderActivity orders = Orders.open(backend);
         ComOrderDetailsActivity detail = Orders.detail(orders, 4, "7007");
         View root = detail.getWindow().getDecorView();
-        assertEquals(" 您的订单请尽快改价", Orders.text(root, R.id.tv_order_statu));
+        assertEquals(" 您的订单请尽快改价", Screens.text(root, R.id.tv_order_statu));
         assertEquals(3, history(detail));
         detail.findViewById(R.id.tv_select_more).performClick();
         assertEquals(4, history(detail));
 
-        assertEquals("重新提交价格", Orders.text(root, R.id.tv_look_contract));
+        assertEquals("重新提交价格", Screens.text(root, R.id.tv_look_contract));
         detail.findViewById(R.id.tv_look_contract).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof OrderSubmitDialog);
-        assertEquals("当前出价：¥2700", Orders.text(dialog.getWindow().getDecorView(), R.id.tv_old_price));
+        assertEquals("当前出价：¥2700", Screens.text(dialog.getWindow().getDecorView(), R.id.tv_old_price));
         ((EditText) dialog.findViewById(R.id.et_submit_price)).setText("2950");
         ((EditText) dialog.findViewById(R.id.et_submit_content)).setText("可在本周内提货");
-        Orders.clickInDialog(R.id.tv_submit);
+        Screens.clickInDialog(R.id.tv_submit);
 
         Orders.waitForStatus(backend, "7007", 5);
         JSONObject order = Orders.order(backend, "7007");
@@ -70,8 +70,8 @@ public class OrderDetailTest {
         OrderActivity orders = Orders.open(Screens.backend());
         ComOrderDetailsActivity detail = Orders.detail(orders, 5, "7003", "7010", "7004");
         View root = detail.getWindow().getDecorView();
-        assertEquals(" 您的 订单已完成", Orders.text(root, R.id.tv_order_statu));
-        assertEquals("上传合同", Orders.text(root, R.id.tv_look_contract));
+        assertEquals(" 您的 订单已完成", Screens.text(root, R.id.tv_order_statu));
+        assertEquals("上传合同", Screens.text(root, R.id.tv_look_contract));
 
         Intent letter = open(detail, R.id.tv_look_letter, LookLetterIntentActivity.class);
         assertEquals("1", letter.getStringExtra("type"));
@@ -86,7 +86,7 @@ public class OrderDetailTest {
     public void uploadedContractAndMadeAppealAreShown() throws Exception {
         LogIn.as(Screens.backend(), Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7004");
-        assertEquals("查看合同", Orders.text(detail.getWindow().getDecorView(), R.id.tv_look_contract));
+        assertEquals("查看合同", Screens.text(detail.getWindow().getDecorView(), R.id.tv_look_contract));
         Intent contract = open(detail, R.id.tv_look_contract, LookLetterIntentActivity.class);
         assertEquals("2", contract.getStringExtra("type"));
         assertEquals("7004", contract.getStringExtra("orderId"));

@@ -32,9 +32,9 @@ public class OrderListTest {
     private static String row(RefreshView list, int position) {
         View row = Orders.row(list, position);
         View action = row.findViewById(R.id.tv_del);
-        return Orders.text(row, R.id.tv_status_hint).trim() + " | "
-                + (action.getVisibility() == View.VISIBLE ? Orders.text(row, R.id.tv_del) : "hidden") + " | "
-                + (row.findViewById(R.id.rl_letter).getVisibility() == View.VISIBLE ? "letter " + Orders.text(row, R.id.tv_letter_hint) : "no letter");
+        return Screens.text(row, R.id.tv_status_hint).trim() + " | "
+                + (action.getVisibility() == View.VISIBLE ? Screens.text(row, R.id.tv_del) : "hidden") + " | "
+                + (row.findViewById(R.id.rl_letter).getVisibility() == View.VISIBLE ? "letter " + Screens.text(row, R.id.tv_letter_hint) : "no letter");
     }
 
     /** Each status tab lists its orders, newest first; its first row shows the status's hint and action. */
@@ -56,7 +56,7 @@ public class OrderListTest {
             Orders.waitForOrders(list, Arrays.copyOfRange(tab, 2, tab.length));
             assertEquals(tab[2], tab[1], row(list, 0));
         }
-        assertEquals("加拿大铁杉方材", Orders.text(Orders.row(Orders.tab(orders, 7), 0), R.id.tv_good_name));
+        assertEquals("加拿大铁杉方材", Screens.text(Orders.row(Orders.tab(orders, 7), 0), R.id.tv_good_name));
     }
 
     @Test
@@ -65,10 +65,10 @@ public class OrderListTest {
         OrderActivity orders = Orders.open(backend);
         RefreshView pending = Orders.tab(orders, 1);
         Orders.waitForOrders(pending, "7001");
-        assertEquals("取消", Orders.text(Orders.row(pending, 0), R.id.tv_del));
+        assertEquals("取消", Screens.text(Orders.row(pending, 0), R.id.tv_del));
         Orders.click(pending, 0, R.id.tv_del);
-        assertEquals("确认要取消该订单吗?", Orders.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
-        Orders.clickInDialog(R.id.tv_know);
+        assertEquals("确认要取消该订单吗?", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_know);
         Orders.waitForStatus(backend, "7001", 4);
         Orders.waitForOrders(pending);
         Orders.waitForOrders(Orders.tab(orders, 7), "7001", "7005");
@@ -80,15 +80,15 @@ public class OrderListTest {
         OrderActivity orders = Orders.open(backend);
         RefreshView cancelled = Orders.tab(orders, 7);
         Orders.waitForOrders(cancelled, "7005");
-        assertEquals("删除", Orders.text(Orders.row(cancelled, 0), R.id.tv_del));
+        assertEquals("删除", Screens.text(Orders.row(cancelled, 0), R.id.tv_del));
         Orders.click(cancelled, 0, R.id.tv_del);
-        assertEquals("确认要删除该订单吗?", Orders.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
-        Orders.clickInDialog(R.id.tv_edit);
+        assertEquals("确认要删除该订单吗?", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_edit);
         Screens.settle();
         assertEquals(4, Orders.order(backend, "7005").getIntValue("orderStatus"));
 
         Orders.click(cancelled, 0, R.id.tv_del);
-        Orders.clickInDialog(R.id.tv_know);
+        Screens.clickInDialog(R.id.tv_know);
         Screens.waitUntil("the order deleted", () -> Orders.order(backend, "7005") == null);
         Orders.waitForOrders(cancelled);
     }

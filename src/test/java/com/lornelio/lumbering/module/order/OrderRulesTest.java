@@ -29,7 +29,7 @@ public class OrderRulesTest {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity checking = Orders.detail("7006");
-        assertNotEquals("重新提交价格", Orders.text(checking.getWindow().getDecorView(), R.id.tv_look_contract));
+        assertNotEquals("重新提交价格", Screens.text(checking.getWindow().getDecorView(), R.id.tv_look_contract));
         checking.getPresenter().submitPrice("3000", "", "7006", "3104");
         Screens.waitUntil("the refusal", () -> "该订单不需要改价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, Orders.order(backend, "7006").getIntValue("orderStatus"));
@@ -37,7 +37,7 @@ public class OrderRulesTest {
         ComOrderDetailsActivity below = Orders.detail("7007");
         below.findViewById(R.id.tv_look_contract).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_price)).setText("2950");
-        Orders.clickInDialog(R.id.tv_submit);
+        Screens.clickInDialog(R.id.tv_submit);
         Screens.settle();
         assertEquals(6, Orders.order(backend, "7007").getIntValue("orderStatus"));
         assertFalse(below.isFinishing());
@@ -80,12 +80,12 @@ public class OrderRulesTest {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity checking = Orders.detail("7006");
-        UploadContractActivity upload = (UploadContractActivity) Orders.open(checking, checking.findViewById(R.id.tv_look_contract), UploadContractActivity.class);
+        UploadContractActivity upload = (UploadContractActivity) Screens.open(checking, checking.findViewById(R.id.tv_look_contract), UploadContractActivity.class);
         upload.findViewById(R.id.tv_next).performClick();
         assertEquals("请先添加合同照片", ShadowToast.getTextOfLatestToast());
-        Orders.pick(upload, upload.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
+        Screens.pickPicture(upload, upload.findViewById(R.id.iv_add_photo), "image/png", "oak.png");
         upload.findViewById(R.id.tv_next).performClick();
-        Orders.clickInDialog(R.id.tv_submit);
+        Screens.clickInDialog(R.id.tv_submit);
         Screens.waitUntil("the refusal", () -> "该订单不需要上传合同".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Orders.order(backend, "7006").getIntValue("contractStatus"));
         assertFalse(upload.isFinishing());

@@ -1,10 +1,7 @@
 package com.lornelio.lumbering.module.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,17 +20,10 @@ import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.order.bean.OrderBean;
 import com.meldevel.lib_base.widget.RefreshView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +31,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The order tests' steps: the me tab's orders, a tab's list and its rows, the backend's orders. */
 final class Orders {
@@ -128,10 +117,6 @@ final class Orders {
         Screens.idle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The backend's order of the id (null once deleted). */
     static JSONObject order(Backend backend, String id) {
         return backend.store.find("orders", "id", id);
@@ -146,7 +131,7 @@ final class Orders {
     static ComOrderDetailsActivity detail(OrderActivity orders, int tab, String... ids) throws Exception {
         RefreshView list = tab(orders, tab);
         waitForOrders(list, ids);
-        ComOrderDetailsActivity detail = (ComOrderDetailsActivity) open(orders, row(list, 0), ComOrderDetailsActivity.class);
+        ComOrderDetailsActivity detail = (ComOrderDetailsActivity) Screens.open(orders, row(list, 0), ComOrderDetailsActivity.class);
         waitForDetail(detail);
         return detail;
     }
@@ -159,35 +144,7 @@ final class Orders {
     }
 
     private static void waitForDetail(ComOrderDetailsActivity detail) {
-        Screens.waitUntil("the order's detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_order_number).trim().startsWith("YX"));
-    }
-
-    /**
-     * Clicks the view that opens the picture selector and answers as the selector does: the
-     * picked files (copies of the stand-in's images, or a made-up video) in the intent
-     * PictureSelector.putIntentResult builds.
-     */
-    static void pick(Activity activity, View view, String mimeType, String... images) throws Exception {
-        // the selector ignores a second opening within 800 ms (DoubleUtils)
-        Thread.sleep(850);
-        view.performClick();
-        Screens.idle();
-        Intent selector = Screens.nextStarted(activity);
-        assertEquals(PictureSelectorActivity.class.getName(), selector.getComponent().getClassName());
-        List<LocalMedia> result = new ArrayList<>();
-        for (String image : images) {
-            File file = File.createTempFile("picked", image.substring(image.lastIndexOf('.')));
-            file.deleteOnExit();
-            Path source = Paths.get("stubs/backend/files", image);
-            Files.write(file.toPath(), Files.exists(source) ? Files.readAllBytes(source) : image.getBytes(StandardCharsets.UTF_8));
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getAbsolutePath());
-            media.setRealPath(file.getAbsolutePath());
-            media.setMimeType(mimeType);
-            result.add(media);
-        }
-        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
-        Screens.idle();
+        Screens.waitUntil("the order's detail", () -> Screens.text(detail.getWindow().getDecorView(), R.id.tv_order_number).trim().startsWith("YX"));
     }
 
     /** The bytes the URL serves. */
@@ -199,21 +156,5 @@ final class Orders {
 
     static byte[] image(String name) throws IOException {
         return Files.readAllBytes(Paths.get("stubs/backend/files", name));
-    }
-
-    /** Clicks a view of the dialog shown last. */
-    static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        Screens.idle();
-    }
-
-    /** Clicks, checks which screen the click starts and starts it. */
-    static Activity open(Activity from, View view, Class<? extends Activity> expected) throws Exception {
-        view.performClick();
-        Screens.idle();
-        Intent intent = Screens.nextStarted(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Screens.follow(intent);
     }
 }

@@ -29,14 +29,14 @@ public class UploadContractTest {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7003");
-        UploadContractActivity upload = (UploadContractActivity) Orders.open(detail, detail.findViewById(R.id.tv_look_contract), UploadContractActivity.class);
+        UploadContractActivity upload = (UploadContractActivity) Screens.open(detail, detail.findViewById(R.id.tv_look_contract), UploadContractActivity.class);
 
-        Orders.pick(upload, upload.findViewById(R.id.iv_add_photo), "image/png", "oak.png", "walnut.png");
+        Screens.pickPicture(upload, upload.findViewById(R.id.iv_add_photo), "image/png", "oak.png", "walnut.png");
         assertEquals(2, ((RecyclerView) upload.findViewById(R.id.rcl_photo)).getAdapter().getItemCount());
         upload.findViewById(R.id.tv_next).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview instanceof UploadContractDialog);
-        Orders.clickInDialog(R.id.tv_submit);
+        Screens.clickInDialog(R.id.tv_submit);
 
         Screens.waitUntil("the contract recorded", () -> Orders.order(backend, "7003").getIntValue("contractStatus") == 1);
         String[] urls = Orders.order(backend, "7003").getString("contractUrl").split(",");
@@ -47,6 +47,6 @@ public class UploadContractTest {
         assertEquals("合同已上传", ShadowToast.getTextOfLatestToast());
 
         ComOrderDetailsActivity again = Orders.detail("7003");
-        assertEquals("查看合同", Orders.text(again.getWindow().getDecorView(), R.id.tv_look_contract));
+        assertEquals("查看合同", Screens.text(again.getWindow().getDecorView(), R.id.tv_look_contract));
     }
 }

@@ -44,13 +44,13 @@ public class SettingActivityTest {
     public void newAvatarIsUploadedAndKept() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        MeTab.pickPicture(setting, R.id.rl_avator, "cert-logo.png");
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Screens.pickPicture(setting, R.id.rl_avator, "cert-logo.png");
         Dialog waiting = ShadowDialog.getLatestDialog();
         Screens.waitUntil("the avatar upload", () -> !waiting.isShowing());
-        assertEquals("修改头像成功", MeTab.toast());
+        assertEquals("修改头像成功", Screens.toast());
         String headUrl = backend.store.find("users", "userId", "1201").getString("headUrl");
-        assertTrue(MeTab.serves(headUrl, "cert-logo.png"));
+        assertTrue(Screens.serves(headUrl, "cert-logo.png"));
         assertEquals(headUrl, SharedPreferencesUtils.getStringData("headUrl"));
 
         MeTab.show(main);
@@ -61,32 +61,32 @@ public class SettingActivityTest {
     public void nicknameIsChanged() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        assertEquals("王五", MeTab.text(setting, R.id.tv_username));
-        Activity modify = MeTab.open(setting, R.id.rl_username, ModifyUserNameActivity.class);
-        assertEquals("修改昵称", MeTab.text(modify, R.id.tv_public_title));
-        assertEquals("2/15", MeTab.text(modify, R.id.tv_num));
-        MeTab.type(modify, R.id.et_username, "王小五");
-        MeTab.click(modify, R.id.tv_right_txt);
-        MeTab.returnResult(modify);
-        Screens.waitUntil("the new nickname", () -> MeTab.text(setting, R.id.tv_username).equals("王小五"));
-        assertEquals("修改用户名成功", MeTab.toast());
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        assertEquals("王五", Screens.text(setting, R.id.tv_username));
+        Activity modify = Screens.open(setting, R.id.rl_username, ModifyUserNameActivity.class);
+        assertEquals("修改昵称", Screens.text(modify, R.id.tv_public_title));
+        assertEquals("2/15", Screens.text(modify, R.id.tv_num));
+        Screens.type(modify, R.id.et_username, "王小五");
+        Screens.click(modify, R.id.tv_right_txt);
+        Screens.returnResult(modify);
+        Screens.waitUntil("the new nickname", () -> Screens.text(setting, R.id.tv_username).equals("王小五"));
+        assertEquals("修改用户名成功", Screens.toast());
         assertEquals("王小五", backend.store.find("users", "userId", "1201").getString("userName"));
 
         MeTab.show(main);
-        assertEquals("王小五", MeTab.text(main, R.id.tv_username));
+        assertEquals("王小五", Screens.text(main, R.id.tv_username));
     }
 
     @Test
     public void emptyNicknameIsNotSaved() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        Activity modify = MeTab.open(setting, R.id.rl_username, ModifyUserNameActivity.class);
-        MeTab.type(modify, R.id.et_username, "王");
-        MeTab.click(modify, R.id.iv_clear);
-        assertEquals("0/15", MeTab.text(modify, R.id.tv_num));
-        MeTab.click(modify, R.id.tv_right_txt);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Activity modify = Screens.open(setting, R.id.rl_username, ModifyUserNameActivity.class);
+        Screens.type(modify, R.id.et_username, "王");
+        Screens.click(modify, R.id.iv_clear);
+        assertEquals("0/15", Screens.text(modify, R.id.tv_num));
+        Screens.click(modify, R.id.tv_right_txt);
         assertFalse(modify.isFinishing());
         assertEquals("王五", backend.store.find("users", "userId", "1201").getString("userName"));
     }
@@ -97,13 +97,13 @@ public class SettingActivityTest {
         MainActivity main = MeTab.logIn("13800000021", "123456");
         File cached = new File(main.getCacheDir(), "page.bin");
         Files.write(cached.toPath(), new byte[4096]);
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        String size = MeTab.text(setting, R.id.tv_catch);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        String size = Screens.text(setting, R.id.tv_catch);
         assertNotEquals("0M", size);
-        MeTab.click(setting, R.id.rl_clear);
-        assertEquals("是否确认清除" + size + "缓存?", MeTab.dialogText(R.id.tv_user_hint));
-        MeTab.clickInDialog(R.id.tv_know);
-        assertEquals("0M", MeTab.text(setting, R.id.tv_catch));
+        Screens.click(setting, R.id.rl_clear);
+        assertEquals("是否确认清除" + size + "缓存?", Screens.dialogText(R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_know);
+        assertEquals("0M", Screens.text(setting, R.id.tv_catch));
         assertFalse(cached.exists());
     }
 
@@ -111,8 +111,8 @@ public class SettingActivityTest {
     public void passwordChangeOpensFromSettings() throws Exception {
         Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        MeTab.click(setting, R.id.rl_modify_pwd);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Screens.click(setting, R.id.rl_modify_pwd);
         Intent next = Screens.nextStarted(setting);
         assertEquals(UpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("mode", 0));
@@ -124,10 +124,10 @@ public class SettingActivityTest {
         MainActivity main = MeTab.logIn("13800000021", "123456");
         String token = SharedPreferencesUtils.getStringData("muyetoken");
         V2TIMManager.getInstance().login("1201", "sig-1201", null);
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        MeTab.click(setting, R.id.tv_cancellation);
-        assertEquals("是否确认退出登录?", MeTab.dialogText(R.id.tv_user_hint));
-        MeTab.clickInDialog(R.id.tv_know);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Screens.click(setting, R.id.tv_cancellation);
+        assertEquals("是否确认退出登录?", Screens.dialogText(R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_know);
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(setting).getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.getStringData("muyetoken"));
         assertEquals("", SharedPreferencesUtils.getStringData("userId"));
@@ -139,19 +139,19 @@ public class SettingActivityTest {
     public void accountIsDeletedAfterItsTerms() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        Activity cancellation = MeTab.open(setting, R.id.rl_delete, CancellationActivity.class);
-        assertEquals("注销账号", MeTab.text(cancellation, R.id.tv_public_title));
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Activity cancellation = Screens.open(setting, R.id.rl_delete, CancellationActivity.class);
+        assertEquals("注销账号", Screens.text(cancellation, R.id.tv_public_title));
         WebView terms = cancellation.findViewById(R.id.webview);
         Screens.waitUntil("the terms", () -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.contains("账号注销须知"));
 
-        MeTab.click(cancellation, R.id.bt_canncellation);
-        assertEquals("注销账户将删除账号所有相关信息，是否继续?", MeTab.dialogText(R.id.tv_user_hint));
-        MeTab.clickInDialog(R.id.tv_know);
-        MeTab.returnResult(cancellation);
+        Screens.click(cancellation, R.id.bt_canncellation);
+        assertEquals("注销账户将删除账号所有相关信息，是否继续?", Screens.dialogText(R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_know);
+        Screens.returnResult(cancellation);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(setting).getComponent().getClassName());
-        assertEquals("注销成功", MeTab.toast());
+        assertEquals("注销成功", Screens.toast());
         assertNull(backend.store.find("users", "userId", "1201"));
         assertEquals("", SharedPreferencesUtils.getStringData("muyetoken"));
     }
@@ -160,9 +160,9 @@ public class SettingActivityTest {
     public void accountStaysUntilTheDeletionIsConfirmed() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000021", "123456");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        Activity cancellation = MeTab.open(setting, R.id.rl_delete, CancellationActivity.class);
-        MeTab.click(cancellation, R.id.bt_canncellation);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Activity cancellation = Screens.open(setting, R.id.rl_delete, CancellationActivity.class);
+        Screens.click(cancellation, R.id.bt_canncellation);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertFalse(cancellation.isFinishing());
@@ -177,35 +177,35 @@ public class SettingActivityTest {
     public void merchantMigratesItsShopAndLeaves() throws Exception {
         Backend backend = Screens.backend();
         MainActivity main = MeTab.logIn("13800000002", "wood2024");
-        Activity setting = MeTab.open(main, R.id.rl_setting, SettingActivity.class);
-        Activity cancellation = MeTab.open(setting, R.id.rl_delete, CancellationActivity.class);
-        assertEquals("注销账号并迁移信息", MeTab.text(cancellation, R.id.tv_public_title));
-        Activity transfer = MeTab.open(cancellation, R.id.bt_canncellation, InformationTransferActivity.class);
+        Activity setting = Screens.open(main, R.id.rl_setting, SettingActivity.class);
+        Activity cancellation = Screens.open(setting, R.id.rl_delete, CancellationActivity.class);
+        assertEquals("注销账号并迁移信息", Screens.text(cancellation, R.id.tv_public_title));
+        Activity transfer = Screens.open(cancellation, R.id.bt_canncellation, InformationTransferActivity.class);
         assertTrue(cancellation.isFinishing());
-        assertEquals("13800000002", MeTab.text(transfer, R.id.tv_mobile));
+        assertEquals("13800000002", Screens.text(transfer, R.id.tv_mobile));
 
-        MeTab.click(transfer, R.id.txt_code);
-        MeTab.type(transfer, R.id.ed_mobile, code(backend, "13800000002"));
-        MeTab.type(transfer, R.id.ed_docking_name, "赵六");
-        MeTab.type(transfer, R.id.ed_docking_mobile, "13900000009");
-        MeTab.click(transfer, R.id.txt_docking_code);
-        MeTab.type(transfer, R.id.ed_docking_verification_code, code(backend, "13900000009"));
-        MeTab.type(transfer, R.id.ed_email, "zhao@lumber.example");
-        MeTab.type(transfer, R.id.ed_position, "采购经理");
-        MeTab.pickPicture(transfer, R.id.iv_nutrition_license, "cert-licence.png");
+        Screens.click(transfer, R.id.txt_code);
+        Screens.type(transfer, R.id.ed_mobile, code(backend, "13800000002"));
+        Screens.type(transfer, R.id.ed_docking_name, "赵六");
+        Screens.type(transfer, R.id.ed_docking_mobile, "13900000009");
+        Screens.click(transfer, R.id.txt_docking_code);
+        Screens.type(transfer, R.id.ed_docking_verification_code, code(backend, "13900000009"));
+        Screens.type(transfer, R.id.ed_email, "zhao@lumber.example");
+        Screens.type(transfer, R.id.ed_position, "采购经理");
+        Screens.pickPicture(transfer, R.id.iv_nutrition_license, "cert-licence.png");
         // the licence's upload ends with the presenter's profile update (its address as headUrl),
         // whose answer hands the address to the screen
         Screens.waitUntil("the licence upload", () -> backend.store.find("users", "userId", "1002").get("headUrl") != null);
         Screens.settle();
 
-        MeTab.click(transfer, R.id.bt_canncellation);
-        assertEquals("您的商户账号即将迁移。", MeTab.dialogText(R.id.tv_user_hint));
-        MeTab.clickInDialog(R.id.tv_know);
+        Screens.click(transfer, R.id.bt_canncellation);
+        assertEquals("您的商户账号即将迁移。", Screens.dialogText(R.id.tv_user_hint));
+        Screens.clickInDialog(R.id.tv_know);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(transfer).getComponent().getClassName());
         JSONObject migration = backend.store.find("migrations", "tenantId", "2001");
         assertEquals("赵六", migration.getString("firstName"));
         assertEquals("13900000009", migration.getString("phone"));
-        assertTrue(MeTab.serves(migration.getString("businessNumUrl"), "cert-licence.png"));
+        assertTrue(Screens.serves(migration.getString("businessNumUrl"), "cert-licence.png"));
         assertNull(backend.store.find("users", "userId", "1002"));
         assertEquals("", SharedPreferencesUtils.getStringData("muyetoken"));
     }
