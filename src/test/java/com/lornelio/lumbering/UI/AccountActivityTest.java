@@ -26,8 +26,8 @@ public class AccountActivityTest {
 
     private AccountActivity fill(String account, String password) {
         AccountActivity screen = Screens.start(AccountActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_phone, account);
-        Forms.type(screen, R.id.ed_pwd, password);
+        Screens.type(screen, R.id.ed_phone, account);
+        Screens.type(screen, R.id.ed_pwd, password);
         return screen;
     }
 
@@ -36,7 +36,7 @@ public class AccountActivityTest {
         Backend backend = Screens.backend();
         AccountActivity screen = fill("13800000001", "123456");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_loging);
+        Screens.click(screen, R.id.bt_loging);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
         assertEquals("1001", SharedPreferencesUtils.getStringData("userId"));
         assertEquals("张三", SharedPreferencesUtils.getStringData("user_name"));
@@ -49,7 +49,7 @@ public class AccountActivityTest {
         Screens.backend();
         AccountActivity screen = fill("buyer@lumber.example", "abc12345");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_loging);
+        Screens.click(screen, R.id.bt_loging);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
         assertEquals("1003", SharedPreferencesUtils.getStringData("userId"));
         assertEquals("buyer@lumber.example", SharedPreferencesUtils.getStringData("phone"));
@@ -60,7 +60,7 @@ public class AccountActivityTest {
         Screens.backend();
         AccountActivity screen = fill("13800000001", "654321");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_loging);
+        Screens.click(screen, R.id.bt_loging);
         Forms.waitForToast("账号或密码错误");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", Forms.token());
@@ -72,10 +72,10 @@ public class AccountActivityTest {
         Backend backend = Screens.backend();
         AccountActivity screen = fill("", "123456");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_loging);
+        Screens.click(screen, R.id.bt_loging);
         Forms.waitForToast("请输入手机/邮箱号码");
-        Forms.type(screen, R.id.ed_phone, "1380000");
-        Forms.click(screen, R.id.bt_loging);
+        Screens.type(screen, R.id.ed_phone, "1380000");
+        Screens.click(screen, R.id.bt_loging);
         Forms.waitForToast("请输入有效的手机/邮箱号码");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(backend.store.table("timeStatisticss").isEmpty());
@@ -85,7 +85,7 @@ public class AccountActivityTest {
     public void loginWaitsForTheAgreementDialog() {
         Screens.backend();
         AccountActivity screen = fill("13800000001", "123456");
-        Forms.click(screen, R.id.bt_loging);
+        Screens.click(screen, R.id.bt_loging);
         CheckBox box = screen.findViewById(R.id.cb_agreement);
         assertFalse(box.isChecked());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();

@@ -40,7 +40,7 @@ public class AgreementsTest {
     public void userAgreementShowsTheServersText() throws Exception {
         Screens.backend();
         AccountActivity login = Screens.start(AccountActivity.class, new Intent());
-        Forms.click(login, R.id.tv_agreement);
+        Screens.click(login, R.id.tv_agreement);
         AgreementActivity page = (AgreementActivity) Screens.follow(Screens.nextStarted(login));
         assertTrue(Screens.texts(page).contains("平台服务协议"));
         WebView web = page.findViewById(R.id.webview);
@@ -52,7 +52,7 @@ public class AgreementsTest {
     public void privacyPolicyOpensItsPage() throws Exception {
         Screens.backend();
         AccountActivity login = Screens.start(AccountActivity.class, new Intent());
-        Forms.click(login, R.id.tv_private_agreement);
+        Screens.click(login, R.id.tv_private_agreement);
         WebActivity page = (WebActivity) Screens.follow(Screens.nextStarted(login));
         assertTrue(Screens.texts(page).contains("隐私政策协议"));
         assertEquals("https://www.woodtrade.example/template/privacy.html",

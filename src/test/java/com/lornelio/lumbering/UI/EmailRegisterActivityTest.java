@@ -26,11 +26,11 @@ public class EmailRegisterActivityTest {
     public void emailCodeAndPasswordRegisterIntoCertification() {
         Backend backend = Screens.backend();
         EmailRegisterActivity screen = Screens.start(EmailRegisterActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_email, "oak@lumber.example");
+        Screens.type(screen, R.id.ed_email, "oak@lumber.example");
         String code = Forms.requestCode(backend, screen, R.id.tv_code_email, "oak@lumber.example");
-        Forms.type(screen, R.id.edit_email_code, code);
-        Forms.type(screen, R.id.edit_pwd, "oak20240");
-        Forms.click(screen, R.id.bt_register);
+        Screens.type(screen, R.id.edit_email_code, code);
+        Screens.type(screen, R.id.edit_pwd, "oak20240");
+        Screens.click(screen, R.id.bt_register);
 
         // the certification opens over the main screen (the last started comes first)
         assertEquals(QyIdentityActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());

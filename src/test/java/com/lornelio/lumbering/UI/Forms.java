@@ -2,7 +2,6 @@ package com.lornelio.lumbering.UI;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.Screens;
@@ -13,15 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Filling in and sending the account screens' forms, and what they answer. */
 final class Forms {
     private Forms() {
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Screens.idle();
     }
 
     static void agree(Activity activity) {
@@ -35,7 +25,7 @@ final class Forms {
 
     /** Asks the screen for a code (its button) and returns the code the backend "sent" to the phone or address. */
     static String requestCode(Backend backend, Activity activity, int button, String to) {
-        click(activity, button);
+        Screens.click(activity, button);
         Screens.waitUntil("a code for " + to, () -> backend.store.find("codes", "to", to) != null);
         return backend.store.find("codes", "to", to).getString("code");
     }

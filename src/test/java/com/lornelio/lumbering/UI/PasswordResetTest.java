@@ -25,23 +25,23 @@ public class PasswordResetTest {
     public void forgottenPasswordIsResetByPhoneCodeAndTheNewOneLogsIn() throws Exception {
         Backend backend = Screens.backend();
         AccountActivity login = Screens.start(AccountActivity.class, new Intent());
-        Forms.click(login, R.id.tv_forget_pwd);
+        Screens.click(login, R.id.tv_forget_pwd);
         ModifyPasswordActivity screen = (ModifyPasswordActivity) Screens.follow(Screens.nextStarted(login));
-        Forms.type(screen, R.id.edit_number, "13800000001");
+        Screens.type(screen, R.id.edit_number, "13800000001");
         String code = Forms.requestCode(backend, screen, R.id.txt_code, "13800000001");
-        Forms.type(screen, R.id.edit_code, code);
-        Forms.type(screen, R.id.edit_password, "cedar888");
-        Forms.type(screen, R.id.edit_password_sure, "cedar888");
+        Screens.type(screen, R.id.edit_code, code);
+        Screens.type(screen, R.id.edit_password, "cedar888");
+        Screens.type(screen, R.id.edit_password_sure, "cedar888");
         Forms.agree(screen);
-        Forms.click(screen, R.id.btn_modify);
+        Screens.click(screen, R.id.btn_modify);
         Forms.waitForToast("操作成功");
         assertTrue(screen.isFinishing());
 
         AccountActivity again = Screens.start(AccountActivity.class, new Intent());
-        Forms.type(again, R.id.ed_phone, "13800000001");
-        Forms.type(again, R.id.ed_pwd, "cedar888");
+        Screens.type(again, R.id.ed_phone, "13800000001");
+        Screens.type(again, R.id.ed_pwd, "cedar888");
         Forms.agree(again);
-        Forms.click(again, R.id.bt_loging);
+        Screens.click(again, R.id.bt_loging);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(again).getComponent().getClassName());
     }
 
@@ -53,10 +53,10 @@ public class PasswordResetTest {
         assertTrue(Screens.texts(screen).contains("修改密码"));
         assertEquals("seller@lumber.example", ((EditText) screen.findViewById(R.id.edit_number)).getText().toString());
         String code = Forms.requestCode(backend, screen, R.id.txt_code, "seller@lumber.example");
-        Forms.type(screen, R.id.edit_code, code);
-        Forms.type(screen, R.id.edit_password, "oak2025");
-        Forms.type(screen, R.id.edit_password_sure, "oak2025");
-        Forms.click(screen, R.id.btn_modify);
+        Screens.type(screen, R.id.edit_code, code);
+        Screens.type(screen, R.id.edit_password, "oak2025");
+        Screens.type(screen, R.id.edit_password_sure, "oak2025");
+        Screens.click(screen, R.id.btn_modify);
         Forms.waitForToast("操作成功");
         assertEquals(MD5.getStringMD5("oak2025"), backend.store.find("users", "userId", "1002").getString("pwd"));
     }

@@ -23,13 +23,13 @@ public class RegisterActivityTest {
     public void phoneCodeAndPasswordRegisterIntoMainScreen() {
         Backend backend = Screens.backend();
         RegisterActivity screen = Screens.start(RegisterActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_phone, "13900000010");
+        Screens.type(screen, R.id.ed_phone, "13900000010");
         String code = Forms.requestCode(backend, screen, R.id.tv_code, "13900000010");
-        Forms.type(screen, R.id.ed_verify, code);
-        Forms.type(screen, R.id.ed_pwd, "pine2024");
-        Forms.type(screen, R.id.ed_confir_pwd, "pine2024");
+        Screens.type(screen, R.id.ed_verify, code);
+        Screens.type(screen, R.id.ed_pwd, "pine2024");
+        Screens.type(screen, R.id.ed_confir_pwd, "pine2024");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_register);
+        Screens.click(screen, R.id.bt_register);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
         assertEquals(MD5.getStringMD5("pine2024"), backend.store.find("users", "phone", "13900000010").getString("pwd"));
         assertFalse(Forms.token().isEmpty());

@@ -26,11 +26,11 @@ public class VerificationActivityTest {
     public void smsCodeSignsUpANewPhoneIntoMainScreen() {
         Backend backend = Screens.backend();
         VerificationActivity screen = Screens.start(VerificationActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_phone, "13900000009");
+        Screens.type(screen, R.id.ed_phone, "13900000009");
         String code = Forms.requestCode(backend, screen, R.id.tv_code, "13900000009");
-        Forms.type(screen, R.id.ed_verify, code);
+        Screens.type(screen, R.id.ed_verify, code);
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_register);
+        Screens.click(screen, R.id.bt_register);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
         assertNotNull(backend.store.find("users", "phone", "13900000009"));
         assertEquals("13900000009", SharedPreferencesUtils.getStringData("phone"));
@@ -42,11 +42,11 @@ public class VerificationActivityTest {
     public void wrongSmsCodeIsRefused() {
         Backend backend = Screens.backend();
         VerificationActivity screen = Screens.start(VerificationActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_phone, "13800000001");
+        Screens.type(screen, R.id.ed_phone, "13800000001");
         String code = Forms.requestCode(backend, screen, R.id.tv_code, "13800000001");
-        Forms.type(screen, R.id.ed_verify, code.equals("000000") ? "111111" : "000000");
+        Screens.type(screen, R.id.ed_verify, code.equals("000000") ? "111111" : "000000");
         Forms.agree(screen);
-        Forms.click(screen, R.id.bt_register);
+        Screens.click(screen, R.id.bt_register);
         Forms.waitForToast("验证码错误");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", Forms.token());
@@ -56,8 +56,8 @@ public class VerificationActivityTest {
     public void badPhoneGetsNoCode() {
         Backend backend = Screens.backend();
         VerificationActivity screen = Screens.start(VerificationActivity.class, new Intent());
-        Forms.type(screen, R.id.ed_phone, "23800000001");
-        Forms.click(screen, R.id.tv_code);
+        Screens.type(screen, R.id.ed_phone, "23800000001");
+        Screens.click(screen, R.id.tv_code);
         Forms.waitForToast("请输入有效的手机号码");
         assertEquals(0, backend.store.table("codes").size());
     }

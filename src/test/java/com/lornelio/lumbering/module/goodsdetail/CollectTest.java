@@ -43,7 +43,7 @@ public class CollectTest {
 
         SharedPreferencesUtils.saveString("goodsId", "3101");
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(Screens.text(detail, R.id.tv_name)));
         detail.findViewById(R.id.tv_collect_goods).performClick();
         Screens.waitUntil("3101 collected", () -> detail.findViewById(R.id.tv_collected_goods).getVisibility() == View.VISIBLE);
         assertEquals(true, collected(backend, "1001", "3101", "1"));
@@ -63,7 +63,7 @@ public class CollectTest {
         Screens.backend();
         SharedPreferencesUtils.saveString("goodsId", "3101");
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(Screens.text(detail, R.id.tv_name)));
         detail.findViewById(R.id.goods_collection_icon).performClick();
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(detail).getComponent().getClassName());
 

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.goodsdetail;
 
+import static com.lornelio.lumbering.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,9 +78,5 @@ public class HotGoodsDetailsActivityTest {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
         return texts;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

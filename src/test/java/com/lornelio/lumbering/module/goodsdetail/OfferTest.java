@@ -134,7 +134,7 @@ public class OfferTest {
     private static Activity detail(String goodsId, String name) {
         SharedPreferencesUtils.saveString("goodsId", goodsId);
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> name.equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> name.equals(Screens.text(detail, R.id.tv_name)));
         return detail;
     }
 

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.goodsinstock;
 
+import static com.lornelio.lumbering.Screens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.waitForNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
@@ -72,9 +72,5 @@ public class GoodsInStockFragmentTest {
         Intent open = Screens.nextStarted(main);
         assertEquals(ShopCloseActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(Screens.texts(Screens.follow(open)).contains("店铺已关闭"));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

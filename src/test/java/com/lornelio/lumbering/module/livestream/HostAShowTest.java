@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream;
 
+import static com.lornelio.lumbering.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,15 +19,12 @@ import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
-import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.livestream.goodsselect.LiveGoodsSelectActivity;
 import com.lornelio.lumbering.module.livestream.prepare.bean.LivePrepareBean;
 import com.lornelio.lumbering.module.livestream.watcher.StrongBottomSheetDialog;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.lornelio.lumbering.module.my.MeTab;
 import com.meldevel.lib_base.widget.RefreshView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -41,10 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +49,7 @@ public class HostAShowTest {
     @Test
     public void hostAShow() throws Exception {
         Backend backend = Screens.backend();
-        MainActivity main = meTab("13800000004", "123456");
+        MainActivity main = MeTab.logIn("13800000004", "123456");
         assertTrue(main.findViewById(R.id.rl_live).isShown());
         assertFalse(main.findViewById(R.id.ll_qyldentify).isShown());
         main.findViewById(R.id.rl_live).performClick();
@@ -87,7 +81,7 @@ public class HostAShowTest {
         String code = backend.store.find("codes", "to", "13800000004").getString("code");
         ((EditText) prepare.findViewById(R.id.et_theme)).setText("北美红橡新货直播");
         ((EditText) prepare.findViewById(R.id.et_code)).setText(code);
-        pickCover(prepare);
+        Screens.pickPicture(prepare, R.id.rl_live, "live-cover-red.png");
         TextView next = prepare.findViewById(R.id.tv_next);
         Screens.waitUntil("the cover uploaded", () -> next.getCurrentTextColor() == Color.WHITE);
         next.performClick();
@@ -134,44 +128,5 @@ public class HostAShowTest {
         });
         Screens.idle();
         assertEquals(1, refused.size());
-    }
-
-    /** Logs in through the login screen and opens the me tab once it shows the user's data (as the certification tests do). */
-    static MainActivity meTab(String phone, String pwd) throws Exception {
-        AccountActivity login = Screens.start(AccountActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.ed_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.ed_pwd)).setText(pwd);
-        login.findViewById(R.id.cb_agreement).performClick();
-        login.findViewById(R.id.bt_loging).performClick();
-        MainActivity main = (MainActivity) Screens.follow(Screens.nextStarted(login));
-        main.findViewById(R.id.rb_my).performClick();
-        TextView name = main.findViewById(R.id.tv_username);
-        name.setText("");
-        Screens.waitUntil("the me tab's user data", () -> name.getText().length() > 0);
-        Screens.settle();
-        return main;
-    }
-
-    /** Picks the show's cover as the picture selector answers: one picture. */
-    static void pickCover(Activity prepare) throws Exception {
-        Thread.sleep(850); // the selector ignores a second opening within 800 ms
-        prepare.findViewById(R.id.rl_live).performClick();
-        Intent selector = Screens.nextStarted(prepare);
-        assertEquals(PictureSelectorActivity.class.getName(), selector.getComponent().getClassName());
-        File picture = File.createTempFile("cover", ".png");
-        picture.deleteOnExit();
-        Files.copy(Paths.get("stubs/backend/files", "live-cover-red.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setRealPath(picture.getAbsolutePath());
-        media.setMimeType("image/png");
-        List<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        shadowOf(prepare).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
-        Screens.idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

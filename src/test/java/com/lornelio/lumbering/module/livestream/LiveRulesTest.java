@@ -84,7 +84,7 @@ public class LiveRulesTest {
         Screens.waitUntil("the code sent", () -> backend.store.find("codes", "to", "13800000004") != null);
         String code = backend.store.find("codes", "to", "13800000004").getString("code");
         ((EditText) prepare.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
-        HostAShowTest.pickCover(prepare);
+        Screens.pickPicture(prepare, R.id.rl_live, "live-cover-red.png");
         TextView next = prepare.findViewById(R.id.tv_next);
         Screens.waitUntil("the cover uploaded", () -> next.getCurrentTextColor() == Color.WHITE);
         prepare.findViewById(R.id.tv_next).performClick();
