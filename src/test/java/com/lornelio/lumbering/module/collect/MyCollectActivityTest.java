@@ -42,7 +42,7 @@ public class MyCollectActivityTest {
         Activity collect = Screens.open(main, R.id.rl_collect, MyCollectActivity.class);
         RefreshView list = collect.findViewById(R.id.refreshview);
         waitForNames(list, "美国红橡木板材", "俄罗斯樟子松板材");
-        MeTab.clickInRow(list, 0, 0);
+        GoodsScreens.click(list, 0, 0);
         assertEquals(HotGoodsDetailsActivity.class.getName(), Screens.nextStarted(collect).getComponent().getClassName());
         assertEquals("3001", SharedPreferencesUtils.getStringData("goodsId"));
 
@@ -54,7 +54,7 @@ public class MyCollectActivityTest {
         waitForNames(list, "白橡木到港回放");
         tab(collect, 3);
         waitForNames(list, "2024年北美硬木进口分析");
-        MeTab.clickInRow(list, 0, 0);
+        GoodsScreens.click(list, 0, 0);
         Intent article = Screens.nextStarted(collect);
         assertEquals(MessageActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("601", article.getStringExtra("informationId"));
@@ -67,14 +67,14 @@ public class MyCollectActivityTest {
         Activity collect = Screens.open(main, R.id.rl_collect, MyCollectActivity.class);
         RefreshView list = collect.findViewById(R.id.refreshview);
         waitForNames(list, "美国红橡木板材", "俄罗斯樟子松板材");
-        MeTab.clickInRow(list, 0, R.id.tv_cancel);
+        GoodsScreens.click(list, 0, R.id.tv_cancel);
         waitForNames(list, "俄罗斯樟子松板材");
         assertEquals("已取消收藏", Screens.toast());
         assertFalse(GoodsScreens.collected(backend, "1201", "3001", "1"));
 
         tab(collect, 3);
         waitForNames(list, "2024年北美硬木进口分析");
-        MeTab.clickInRow(list, 0, R.id.tv_cancel_collect);
+        GoodsScreens.click(list, 0, R.id.tv_cancel_collect);
         waitForNames(list);
         assertFalse(GoodsScreens.collected(backend, "1201", "601", "4"));
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
+import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.live.LiveScreens;
 import com.lornelio.lumbering.module.my.MeTab;
 import com.meldevel.lib_base.widget.RefreshView;
@@ -35,7 +36,7 @@ public class EvaluateActivityTest {
         assertTrue(texts, texts.contains("¥2350元/立方"));
         assertTrue(texts, texts.contains("产地：俄罗斯"));
 
-        MeTab.clickInRow(list, 0, 0);
+        GoodsScreens.click(list, 0, 0);
         Activity detail = Screens.follow(Screens.nextStarted(evaluate));
         assertEquals("8001", detail.getIntent().getStringExtra("id"));
         Screens.waitUntil("the evaluation", () -> !Screens.text(detail, R.id.tv_comment_content).isEmpty());

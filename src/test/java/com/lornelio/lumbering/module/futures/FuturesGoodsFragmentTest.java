@@ -1,7 +1,7 @@
 package com.lornelio.lumbering.module.futures;
 
+import static com.lornelio.lumbering.Screens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.dialog;
-import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.waitForNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lornelio.backend.Backend;
@@ -23,6 +21,7 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.BottomSheetScreeningDialog;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.home.HomeScreens;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.msgcenter.MessageCenterActivity;
 import com.lornelio.lumbering.module.webview.AgreementActivity;
@@ -80,17 +79,16 @@ public class FuturesGoodsFragmentTest {
         main.findViewById(R.id.tv_screening).performClick();
         Screens.idle();
         Dialog sheet = dialog(BottomSheetScreeningDialog.class);
-        ListView keys = sheet.findViewById(R.id.listview);
-        tag(keys, "木种", "红橡").performClick();
-        tag(keys, "木种", "黑胡桃").performClick();
-        tag(keys, "价格区间", "2000-5000").performClick();
+        HomeScreens.filterTag(sheet, "木种", "红橡").performClick();
+        HomeScreens.filterTag(sheet, "木种", "黑胡桃").performClick();
+        HomeScreens.filterTag(sheet, "价格区间", "2000-5000").performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
         assertFalse(sheet.isShowing());
         waitForNames(list, "美国黑胡桃木板材");
 
         main.findViewById(R.id.tv_screening).performClick();
         Screens.idle();
-        tag(keys, "价格区间", "2000-5000").performClick();
+        HomeScreens.filterTag(sheet, "价格区间", "2000-5000").performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
         waitForNames(list, "美国黑胡桃木板材", "美国红橡木板材");
 
@@ -154,22 +152,6 @@ public class FuturesGoodsFragmentTest {
         dialog(CertificationAgreementdDialog.class).dismiss();
         GoodsScreens.tab(GoodsScreens.main(), R.id.rb_futures);
         assertNull(dialog(CertificationAgreementdDialog.class));
-    }
-
-    /** The value tag of a key in the filter sheet. */
-    private static View tag(ListView keys, String key, String value) {
-        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-            View row = keys.getChildAt(i);
-            if (((android.widget.TextView) row.findViewById(R.id.tv_type_name)).getText().toString().equals(key)) {
-                ViewGroup tags = row.findViewById(R.id.flow_pop_tags);
-                for (int j = 0; j < tags.getChildCount(); j++) {
-                    if (((android.widget.TextView) tags.getChildAt(j)).getText().toString().equals(value)) {
-                        return tags.getChildAt(j);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no tag " + key + " " + value);
     }
 
     /** Pulls the list up at its end (load more). */

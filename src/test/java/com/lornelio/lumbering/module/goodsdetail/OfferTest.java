@@ -62,7 +62,7 @@ public class OfferTest {
         form.findViewById(R.id.tv_hot_submit).performClick();
 
         Screens.waitUntil("the offer's answer", () -> GoodsScreens.dialog(CertificationPassedDialog.class) != null);
-        assertEquals("报价已提交", GoodsScreens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
+        assertEquals("报价已提交", Screens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
         assertEquals(1, offers(backend).size());
         JSONObject order = offers(backend).get(0);
         assertEquals("3103", order.getString("stateId"));
@@ -123,7 +123,7 @@ public class OfferTest {
         Activity detail = detail("3103", "缅甸柚木板材");
         detail.findViewById(R.id.tv_offer_price).performClick();
         CertificationPublicDialog gate = GoodsScreens.dialog(CertificationPublicDialog.class);
-        assertEquals("未认证", GoodsScreens.text(gate, R.id.tv_certification));
+        assertEquals("未认证", Screens.text(gate, R.id.tv_certification));
         gate.findViewById(R.id.tv_edit).performClick();
         Intent certify = Screens.nextStarted(detail);
         assertEquals(QyIdentityActivity.class.getName(), certify.getComponent().getClassName());

@@ -1,7 +1,7 @@
 package com.lornelio.lumbering.module.goodsinstock;
 
+import static com.lornelio.lumbering.Screens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.dialog;
-import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.waitForNames;
 import static org.junit.Assert.assertEquals;
 

@@ -1,9 +1,7 @@
 package com.lornelio.lumbering.module.goodsinstock;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +11,7 @@ import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
 import com.lornelio.lumbering.module.hotgoods.bean.HotGoodsBean;
+import com.lornelio.lumbering.module.live.LiveScreens;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 
@@ -67,12 +66,7 @@ public final class GoodsScreens {
 
     /** Taps a list row, or the view of the row with the id. */
     public static void click(RefreshView list, int position, int viewId) {
-        RecyclerView recycler = list.getRecyclerView();
-        recycler.scrollToPosition(position);
-        Screens.idle();
-        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-        Screens.idle();
+        LiveScreens.click(list.getRecyclerView(), position, viewId);
     }
 
     /** The dialog of the kind shown last, if it still shows. */
@@ -84,10 +78,6 @@ public final class GoodsScreens {
             }
         }
         return null;
-    }
-
-    public static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** A collect record of the backend: the user's goods (type 1) or shop (type 2). */

@@ -161,7 +161,7 @@ public class HomeFragmentTest {
 
         Screens.waitUntil("the reminder", () -> GoodsScreens.dialog(ComtDialog.class) != null);
         Dialog reminder = GoodsScreens.dialog(ComtDialog.class);
-        assertEquals("您有" + letters.size() + "份合作意向书待签署，请及时处理", GoodsScreens.text(reminder, R.id.tv_user_hint));
+        assertEquals("您有" + letters.size() + "份合作意向书待签署，请及时处理", Screens.text(reminder, R.id.tv_user_hint));
         reminder.findViewById(R.id.tv_edit).performClick();
         Intent letter = Screens.nextStarted(main);
         assertEquals(LetterIntentActivity.class.getName(), letter.getComponent().getClassName());
@@ -239,7 +239,7 @@ public class HomeFragmentTest {
         MainActivity main = HomeScreens.main();
         Screens.waitUntil("the update dialog", () -> GoodsScreens.dialog(UpdateDialog.class) != null);
         Dialog update = GoodsScreens.dialog(UpdateDialog.class);
-        assertEquals("V1.1.0", GoodsScreens.text(update, R.id.tv_version));
+        assertEquals("V1.1.0", Screens.text(update, R.id.tv_version));
         assertEquals(View.GONE, update.findViewById(R.id.tv_know).getVisibility());
         update.findViewById(R.id.tv_update).performClick();
         Intent download = Screens.nextStarted(main);

@@ -114,7 +114,7 @@ public class LiveRulesTest {
         int row = Live.comments(host).indexOf("张三：有现货吗？");
         LiveScreens.click(host.findViewById(R.id.rv_danmu), row, R.id.tv_name);
         DisableDialog mute = GoodsScreens.dialog(DisableDialog.class);
-        assertEquals("禁言", GoodsScreens.text(mute, R.id.tv_disable));
+        assertEquals("禁言", Screens.text(mute, R.id.tv_disable));
         mute.findViewById(R.id.tv_disable).performClick();
         Screens.waitUntil("the mute sent", () -> !mute.isShowing());
 

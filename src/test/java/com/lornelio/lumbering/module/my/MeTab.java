@@ -3,15 +3,12 @@ package com.lornelio.lumbering.module.my;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
-import com.meldevel.lib_base.widget.RefreshView;
 
-/** The me-tab tests' steps: logging in to the me tab, showing it again, tapping a list's rows. */
+/** The me-tab tests' steps: logging in to the me tab, showing it again. */
 public final class MeTab {
     private MeTab() {
     }
@@ -37,16 +34,6 @@ public final class MeTab {
         TextView name = main.findViewById(R.id.tv_username);
         name.setText("");
         Screens.waitUntil("the me tab's user data", () -> name.getText().length() > 0);
-        Screens.idle();
-    }
-
-    /** Taps the view with the id in a list's row. */
-    public static void clickInRow(RefreshView list, int position, int viewId) {
-        RecyclerView recycler = list.getRecyclerView();
-        recycler.scrollToPosition(position);
-        Screens.idle();
-        android.view.View row = recycler.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         Screens.idle();
     }
 }

@@ -11,6 +11,7 @@ import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
+import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.goodsinstock.ShopActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
@@ -66,7 +67,7 @@ public class OrderListTest {
         RefreshView pending = Orders.tab(orders, 1);
         Orders.waitForOrders(pending, "7001");
         assertEquals("取消", Screens.text(Orders.row(pending, 0), R.id.tv_del));
-        Orders.click(pending, 0, R.id.tv_del);
+        GoodsScreens.click(pending, 0, R.id.tv_del);
         assertEquals("确认要取消该订单吗?", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
         Screens.clickInDialog(R.id.tv_know);
         Orders.waitForStatus(backend, "7001", 4);
@@ -81,13 +82,13 @@ public class OrderListTest {
         RefreshView cancelled = Orders.tab(orders, 7);
         Orders.waitForOrders(cancelled, "7005");
         assertEquals("删除", Screens.text(Orders.row(cancelled, 0), R.id.tv_del));
-        Orders.click(cancelled, 0, R.id.tv_del);
+        GoodsScreens.click(cancelled, 0, R.id.tv_del);
         assertEquals("确认要删除该订单吗?", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_hint));
         Screens.clickInDialog(R.id.tv_edit);
         Screens.settle();
         assertEquals(4, Orders.order(backend, "7005").getIntValue("orderStatus"));
 
-        Orders.click(cancelled, 0, R.id.tv_del);
+        GoodsScreens.click(cancelled, 0, R.id.tv_del);
         Screens.clickInDialog(R.id.tv_know);
         Screens.waitUntil("the order deleted", () -> Orders.order(backend, "7005") == null);
         Orders.waitForOrders(cancelled);
@@ -99,16 +100,16 @@ public class OrderListTest {
         RefreshView pending = Orders.tab(orders, 1);
         Orders.waitForOrders(pending, "7001");
 
-        Orders.click(pending, 0, R.id.tv_order_copy);
+        GoodsScreens.click(pending, 0, R.id.tv_order_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YX202512100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        Orders.click(pending, 0, R.id.rl_select);
+        GoodsScreens.click(pending, 0, R.id.rl_select);
         assertEquals(HotGoodsDetailsActivity.class.getName(), Screens.nextStarted(orders).getComponent().getClassName());
         assertEquals("3101", SharedPreferencesUtils.getStringData("goodsId"));
 
-        Orders.click(pending, 0, R.id.rl_goto_detail);
+        GoodsScreens.click(pending, 0, R.id.rl_goto_detail);
         Intent shop = Screens.nextStarted(orders);
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2001", shop.getStringExtra("tenantId"));

@@ -112,11 +112,6 @@ final class Orders {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void click(RefreshView list, int position, int viewId) {
-        row(list, position).findViewById(viewId).performClick();
-        Screens.idle();
-    }
-
     /** The backend's order of the id (null once deleted). */
     static JSONObject order(Backend backend, String id) {
         return backend.store.find("orders", "id", id);

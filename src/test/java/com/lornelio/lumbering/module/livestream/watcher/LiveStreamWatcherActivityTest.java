@@ -55,7 +55,7 @@ public class LiveStreamWatcherActivityTest {
         BottomSheetGoodsDialog cart = GoodsScreens.dialog(BottomSheetGoodsDialog.class);
         RefreshView goods = cart.findViewById(R.id.refreshview);
         Screens.waitUntil("the show's goods", () -> LiveScreens.items(goods).size() == 3);
-        assertEquals("全部商品(3)", GoodsScreens.text(cart, R.id.tv_shop_num));
+        assertEquals("全部商品(3)", Screens.text(cart, R.id.tv_shop_num));
         LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
         Screens.waitUntil("the goods collected", () -> GoodsScreens.collected(backend, "1001", "3001", "1")
                 && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 1);
@@ -87,7 +87,7 @@ public class LiveStreamWatcherActivityTest {
         Live.imAs("1001");
         Screens.waitUntil("the notice", () -> GoodsScreens.dialog(ComtDialog.class) != null);
         ComtDialog notice = GoodsScreens.dialog(ComtDialog.class);
-        assertEquals("您已被主播踢出房间", GoodsScreens.text(notice, R.id.tv_user_hint));
+        assertEquals("您已被主播踢出房间", Screens.text(notice, R.id.tv_user_hint));
         notice.findViewById(R.id.tv_know).performClick();
         assertTrue(watcher.isFinishing());
     }
