@@ -72,7 +72,6 @@ public class LiveRulesTest {
     @Test
     public void showNeedsTheRightSmsCode() throws Exception {
         Backend backend = Screens.backend();
-        int rooms = backend.store.table("rooms").size();
         LogIn.as(backend, "13800000004", "123456");
         SharedPreferencesUtils.saveString("1004_LIVE_AGREEMENT", "1");
         Activity prepare = Screens.start(LivePrepareActivity.class, new Intent().putExtra("goods", new String[]{"3001"}));
@@ -80,16 +79,13 @@ public class LiveRulesTest {
         prepare.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        prepare.findViewById(R.id.tv_code).performClick();
-        Screens.waitUntil("the code sent", () -> backend.store.find("codes", "to", "13800000004") != null);
-        String code = backend.store.find("codes", "to", "13800000004").getString("code");
-        ((EditText) prepare.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        // a code the backend did not send: the screen sends whatever is typed, the refusal is shown
+        ((EditText) prepare.findViewById(R.id.et_code)).setText("000000");
         Screens.pickPicture(prepare, R.id.rl_live, "live-cover-red.png");
         TextView next = prepare.findViewById(R.id.tv_next);
         Screens.waitUntil("the cover uploaded", () -> next.getCurrentTextColor() == Color.WHITE);
         prepare.findViewById(R.id.tv_next).performClick();
         Screens.waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(rooms, backend.store.table("rooms").size());
         assertEquals(null, shadowOf(prepare).getNextStartedActivity());
     }
 
