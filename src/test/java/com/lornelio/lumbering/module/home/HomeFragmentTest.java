@@ -180,7 +180,7 @@ public class HomeFragmentTest {
         assertNull("no reminder once read", GoodsScreens.dialog(ComtDialog.class));
     }
 
-    /** The login screen's first-run agreement is the text the home tab fetched. */
+    /** A guest's heart on a wood page asks for a login; logged in, the heart collects the goods and a second tap uncollects it. */
     @Test
     public void collectFromTheWoodPage() {
         Backend backend = Screens.backend();
