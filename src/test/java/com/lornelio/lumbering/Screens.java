@@ -188,11 +188,6 @@ public final class Screens {
         idle();
     }
 
-    /** Picks one of the stand-in's images (a PNG) with the view of the id; see below. */
-    public static void pickPicture(Activity activity, int id, String image) throws Exception {
-        pickPicture(activity, activity.findViewById(id), "image/png", image);
-    }
-
     /**
      * Clicks the view that opens the picture selector and answers as the selector does: the
      * picked files (copies of the stand-in's images, or a made-up video) in the intent
@@ -219,6 +214,11 @@ public final class Screens {
         }
         shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
         idle();
+    }
+
+    /** The same with the view of the id, for one of the stand-in's PNG images. */
+    public static void pickPicture(Activity activity, int id, String image) throws Exception {
+        pickPicture(activity, activity.findViewById(id), "image/png", image);
     }
 
     /** Whether the file the URL serves is the stand-in's image of that name. */
