@@ -85,6 +85,7 @@ public class BaseMuyeModelTest {
         assertNull(outcome.next);
     }
 
+    /** http() hands a transport error to onError, never to onFail (which the presenters show as a toast). */
     @Test
     public void brokenConnectionIsAnError() throws Exception {
         Screens.backend();
