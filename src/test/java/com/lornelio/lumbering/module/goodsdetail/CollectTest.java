@@ -13,6 +13,7 @@ import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.meldevel.lib_base.widget.RefreshView;
 
@@ -28,7 +29,7 @@ public class CollectTest {
     @Test
     public void collectFromTheListAndTheDetail() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_spot);
         RefreshView list = main.findViewById(R.id.refreshview);
@@ -42,7 +43,7 @@ public class CollectTest {
 
         SharedPreferencesUtils.saveString("goodsId", "3101");
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(Screens.text(detail, R.id.tv_name)));
         detail.findViewById(R.id.tv_collect_goods).performClick();
         Screens.waitUntil("3101 collected", () -> detail.findViewById(R.id.tv_collected_goods).getVisibility() == View.VISIBLE);
         assertEquals(true, collected(backend, "1001", "3101", "1"));
@@ -50,7 +51,7 @@ public class CollectTest {
         RefreshView mine = spotList();
         Screens.waitUntil("the list", () -> GoodsScreens.names(mine).size() == 4);
         assertEquals(1, (int) GoodsScreens.goods(mine, 3).getIsCollect());
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         RefreshView others = spotList();
         Screens.waitUntil("the list", () -> GoodsScreens.names(others).size() == 4);
         assertEquals(0, (int) GoodsScreens.goods(others, 3).getIsCollect());
@@ -62,7 +63,7 @@ public class CollectTest {
         Screens.backend();
         SharedPreferencesUtils.saveString("goodsId", "3101");
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> "俄罗斯樟子松板材".equals(Screens.text(detail, R.id.tv_name)));
         detail.findViewById(R.id.goods_collection_icon).performClick();
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(detail).getComponent().getClassName());
 

@@ -20,6 +20,7 @@ import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.AccountActivity;
 import com.lornelio.lumbering.module.goodsinstock.GoodsScreens;
 import com.lornelio.lumbering.module.identity.QyIdentityActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.utils.SystemInfoUtil;
 import com.lornelio.lumbering.widget.CertificationPassedDialog;
 import com.lornelio.lumbering.widget.CertificationPublicDialog;
@@ -52,7 +53,7 @@ public class OfferTest {
     @Test
     public void certifiedBuyerMakesAnOffer() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3103", "缅甸柚木板材");
         assertEquals("13800000002", field(form, R.id.cdt_mobile).getText().toString());
         field(form, R.id.cdt_intention).setText("16000");
@@ -61,7 +62,7 @@ public class OfferTest {
         form.findViewById(R.id.tv_hot_submit).performClick();
 
         Screens.waitUntil("the offer's answer", () -> GoodsScreens.dialog(CertificationPassedDialog.class) != null);
-        assertEquals("报价已提交", GoodsScreens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
+        assertEquals("报价已提交", Screens.text(GoodsScreens.dialog(CertificationPassedDialog.class), R.id.tv_certification));
         assertEquals(1, offers(backend).size());
         JSONObject order = offers(backend).get(0);
         assertEquals("3103", order.getString("stateId"));
@@ -76,7 +77,7 @@ public class OfferTest {
     @Test
     public void futuresOfferNeedsAPort() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3001", "美国红橡木板材");
         field(form, R.id.cdt_intention).setText("1200");
         field(form, R.id.cdt_looking_number).setText("2");
@@ -97,7 +98,7 @@ public class OfferTest {
     @Test
     public void emptyPriceIsNotSent() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000002", "wood2024");
+        LogIn.as(backend, "13800000002", "wood2024");
         View form = openOfferForm("3103", "缅甸柚木板材");
         field(form, R.id.cdt_looking_number).setText("2");
         form.findViewById(R.id.tv_hot_submit).performClick();
@@ -117,12 +118,12 @@ public class OfferTest {
 
     @Test
     public void uncertifiedBuyerIsAskedToCertify() throws Exception {
-        Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000001", "123456");
         Activity detail = detail("3103", "缅甸柚木板材");
         detail.findViewById(R.id.tv_offer_price).performClick();
         CertificationPublicDialog gate = GoodsScreens.dialog(CertificationPublicDialog.class);
-        assertEquals("未认证", GoodsScreens.text(gate, R.id.tv_certification));
+        assertEquals("未认证", Screens.text(gate, R.id.tv_certification));
         gate.findViewById(R.id.tv_edit).performClick();
         Intent certify = Screens.nextStarted(detail);
         assertEquals(QyIdentityActivity.class.getName(), certify.getComponent().getClassName());
@@ -133,7 +134,7 @@ public class OfferTest {
     private static Activity detail(String goodsId, String name) {
         SharedPreferencesUtils.saveString("goodsId", goodsId);
         Activity detail = Screens.start(HotGoodsDetailsActivity.class, new Intent());
-        Screens.waitUntil("the goods", () -> name.equals(HotGoodsDetailsActivityTest.text(detail, R.id.tv_name)));
+        Screens.waitUntil("the goods", () -> name.equals(Screens.text(detail, R.id.tv_name)));
         return detail;
     }
 

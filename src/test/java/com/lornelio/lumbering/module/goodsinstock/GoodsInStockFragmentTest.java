@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.goodsinstock;
 
+import static com.lornelio.lumbering.Screens.text;
 import static com.lornelio.lumbering.module.goodsinstock.GoodsScreens.waitForNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.ShopCloseActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.meldevel.lib_base.widget.RefreshView;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class GoodsInStockFragmentTest {
     @Test
     public void browseShopsToAShopPage() throws Exception {
         Backend backend = Screens.backend();
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_shop);
         RefreshView shops = main.findViewById(R.id.goods_listview);
@@ -71,9 +72,5 @@ public class GoodsInStockFragmentTest {
         Intent open = Screens.nextStarted(main);
         assertEquals(ShopCloseActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(Screens.texts(Screens.follow(open)).contains("店铺已关闭"));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

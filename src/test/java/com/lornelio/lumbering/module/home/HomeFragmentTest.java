@@ -26,6 +26,7 @@ import com.lornelio.lumbering.module.goodsinstock.ShopActivity;
 import com.lornelio.lumbering.module.live.LiveBroadcastActivity;
 import com.lornelio.lumbering.module.live.VideoListActivity;
 import com.lornelio.lumbering.module.livestream.watcher.LiveStreamWatcherActivity;
+import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.lornelio.lumbering.module.order.LetterIntentActivity;
 import com.lornelio.lumbering.module.search.NewSearchActivity;
 import com.lornelio.lumbering.module.service.ServiceActivity;
@@ -155,12 +156,12 @@ public class HomeFragmentTest {
                 .filter(order -> "1001".equals(order.getString("userId")) && order.getIntValue("orderStatus") == 7)
                 .collect(Collectors.toList());
         assertFalse(letters.isEmpty());
-        GoodsScreens.login("13800000001", "123456");
+        LogIn.as(backend, "13800000001", "123456");
         MainActivity main = HomeScreens.main();
 
         Screens.waitUntil("the reminder", () -> GoodsScreens.dialog(ComtDialog.class) != null);
         Dialog reminder = GoodsScreens.dialog(ComtDialog.class);
-        assertEquals("您有" + letters.size() + "份合作意向书待签署，请及时处理", GoodsScreens.text(reminder, R.id.tv_user_hint));
+        assertEquals("您有" + letters.size() + "份合作意向书待签署，请及时处理", Screens.text(reminder, R.id.tv_user_hint));
         reminder.findViewById(R.id.tv_edit).performClick();
         Intent letter = Screens.nextStarted(main);
         assertEquals(LetterIntentActivity.class.getName(), letter.getComponent().getClassName());
@@ -179,7 +180,7 @@ public class HomeFragmentTest {
         assertNull("no reminder once read", GoodsScreens.dialog(ComtDialog.class));
     }
 
-    /** The login screen's first-run agreement is the text the home tab fetched. */
+    /** A guest's heart on a wood page asks for a login; logged in, the heart collects the goods and a second tap uncollects it. */
     @Test
     public void collectFromTheWoodPage() {
         Backend backend = Screens.backend();
@@ -191,7 +192,7 @@ public class HomeFragmentTest {
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
 
         try {
-            GoodsScreens.login("13800000001", "123456");
+            LogIn.as(backend, "13800000001", "123456");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -238,7 +239,7 @@ public class HomeFragmentTest {
         MainActivity main = HomeScreens.main();
         Screens.waitUntil("the update dialog", () -> GoodsScreens.dialog(UpdateDialog.class) != null);
         Dialog update = GoodsScreens.dialog(UpdateDialog.class);
-        assertEquals("V1.1.0", GoodsScreens.text(update, R.id.tv_version));
+        assertEquals("V1.1.0", Screens.text(update, R.id.tv_version));
         assertEquals(View.GONE, update.findViewById(R.id.tv_know).getVisibility());
         update.findViewById(R.id.tv_update).performClick();
         Intent download = Screens.nextStarted(main);

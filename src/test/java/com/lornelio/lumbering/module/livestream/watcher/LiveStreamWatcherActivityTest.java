@@ -61,7 +61,7 @@ public class LiveStreamWatcherActivityTest {
         BottomSheetGoodsDialog cart = GoodsScreens.dialog(BottomSheetGoodsDialog.class);
         RefreshView goods = cart.findViewById(R.id.refreshview);
         Screens.waitUntil("the show's goods", () -> LiveScreens.items(goods).size() == 3);
-        assertEquals("全部商品(3)", GoodsScreens.text(cart, R.id.tv_shop_num));
+        assertEquals("全部商品(3)", Screens.text(cart, R.id.tv_shop_num));
         LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
         Screens.waitUntil("the goods collected", () -> GoodsScreens.collected(backend, "1001", "3001", "1")
                 && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 1);
@@ -93,7 +93,7 @@ public class LiveStreamWatcherActivityTest {
         Live.imAs("1001");
         Screens.waitUntil("the notice", () -> GoodsScreens.dialog(ComtDialog.class) != null);
         ComtDialog notice = GoodsScreens.dialog(ComtDialog.class);
-        assertEquals("您已被主播踢出房间", GoodsScreens.text(notice, R.id.tv_user_hint));
+        assertEquals("您已被主播踢出房间", Screens.text(notice, R.id.tv_user_hint));
         notice.findViewById(R.id.tv_know).performClick();
         assertTrue(watcher.isFinishing());
     }
@@ -114,7 +114,7 @@ public class LiveStreamWatcherActivityTest {
         LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_offer_price);
         Screens.waitUntil("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_yxj) != null);
         Dialog price = ShadowDialog.getLatestDialog();
-        assertEquals("意向价($)：", GoodsScreens.text(price, R.id.tv_yxj_txt));
+        assertEquals("意向价($)：", Screens.text(price, R.id.tv_yxj_txt));
         ((EditText) price.findViewById(R.id.et_yxj)).setText("1200");
         ((EditText) price.findViewById(R.id.et_num)).setText("2");
         ((EditText) price.findViewById(R.id.et_phone)).setText("13800000002");
