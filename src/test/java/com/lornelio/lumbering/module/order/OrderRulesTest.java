@@ -57,7 +57,7 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void ordersAreCancelledDeletedAndSeenOnlyInTheirStatusesAndByTheirBuyer() throws Exception {
+    public void refusedDeleteShowsTheServersReasonAndKeepsTheOrder() throws Exception {
         Backend backend = Screens.backend();
         LogIn.as(backend, Orders.BUYER, "123456");
         ComOrderDetailsActivity detail = Orders.detail("7001");
