@@ -117,8 +117,12 @@ public class ShopAdapter<T> extends BaseAdapter {
         String sku = data.get(position).getSku();
 
 
-            // Labels are set only for keys that are present. A recycled row keeps the labels from
-            // its earlier item when this sku is empty or lacks a key.
+            // Labels are set only for keys that are present. Labels are cleared first, so a key
+            // missing from this sku leaves its label empty.
+            viewHolder.tvFrom.setText("");
+            viewHolder.tvBrand.setText("");
+            viewHolder.tvLevel.setText("");
+            viewHolder.tvHoudu.setText("");
             if(!TextUtils.isEmpty(sku)){
                 List<Map<String , Object>> list = toListMap(sku);
                 for(int i = 0; i < list.size(); i++){
@@ -140,9 +144,12 @@ public class ShopAdapter<T> extends BaseAdapter {
                 }
             }
 
-        // With no images, the ImageView keeps whatever the recycled view showed before.
+        // With no images, the ImageView is cleared.
         if (data.get(position).getImgList() != null && data.get(position).getImgList().size() > 0) {
             Glide.with(context).asBitmap().load((String) data.get(position).getImgList().get(0)).into(viewHolder.rl_bg);
+        } else {
+            Glide.with(context).clear(viewHolder.rl_bg);
+            viewHolder.rl_bg.setImageDrawable(null);
         }
         viewHolder.goodsName.setText(data.get(position).getGoodsName());
          // The listener is set again on each bind, so a recycled view sends the offer for its
