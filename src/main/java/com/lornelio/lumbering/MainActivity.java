@@ -53,6 +53,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         RadioGroup bar = findViewById(R.id.rg_tab);
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null) {
+                    restored.hide(tabs[i]);
+                }
+            }
+            restored.commitNowAllowingStateLoss();
+        }
         bar.check(R.id.rb_home);
         LocalBroadcastManager.getInstance(this).registerReceiver(conflictReceiver, new IntentFilter(LoginHelper.ACTION_LOGIN_CONFLICT));
     }
@@ -72,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
             if (tabs[i] == null) {
                 tabs[i] = createTab(checkedId);
                 if (tabs[i] != null) {
-                    transaction.add(R.id.fl_content, tabs[i]);
+                    transaction.add(R.id.fl_content, tabs[i], "tab" + i);
                 }
             }
             if (shown != null && shown != tabs[i]) {
