@@ -560,9 +560,14 @@ public class AccountActivity extends BaseActivity {
     private void showAgreementDialog(String mContent) {
         Dialog dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_agreement, null);
-        // tv_cancel goes to this activity's onClick, which has no case for it. tv_agree starts
+        // tv_cancel only dismisses the dialog. tv_agree starts
         // the SDKs that wait for the user's acceptance and dismisses.
-        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
         view.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
