@@ -102,4 +102,12 @@ public class LoadingActivity extends BaseMVPActivity<LoadingContract.ILoadingVie
     protected LoadingContract.ILoadingView createView() {
         return this;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
