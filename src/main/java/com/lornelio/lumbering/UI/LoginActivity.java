@@ -98,13 +98,13 @@ public class LoginActivity extends BaseActivity {
             finish();
             startActivity(new Intent(LoginActivity.this, AccountActivity.class));
         }else {
-            loginSeting();
             if (JVerificationInterface.isInitSuccess()) {
                 if (!JVerificationInterface.checkVerifyEnable(this)) {
                     finish();
                     startActivity(new Intent(LoginActivity.this, AccountActivity.class));
                     return;
                 }
+                loginSeting();
             }else {
                 finish();
                 startActivity(new Intent(LoginActivity.this, AccountActivity.class));

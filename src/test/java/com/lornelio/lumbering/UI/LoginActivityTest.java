@@ -1,6 +1,8 @@
 package com.lornelio.lumbering.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One-click login (LoginActivity): the carrier sign-in fails here, so the password login opens. */
+/** One-click login (LoginActivity): the carrier sign-in is not available here, so the password login opens, once. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -21,7 +23,7 @@ public class LoginActivityTest {
         // as if a carrier number had been pre-fetched on an earlier start
         SharedPreferencesUtils.saveString("preLogin", "success");
         LoginActivity screen = Screens.start(LoginActivity.class, new Intent());
-        Forms.waitForToast("一键登录失败，请使用其他登录方式");
         assertEquals(AccountActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
