@@ -119,8 +119,7 @@ public class GetHttpInfo {
         header.put("logintoken", logintoken);
         header.put("equipment", equipment);
         header.put("ip", ip);
-        // registrationId is filled from ip here, not from the registrationId argument.
-        header.put("registrationId", ip);
+        header.put("registrationId", registrationId);
         header.put("DEVICE", "Android");
         return header;
     }

@@ -40,7 +40,7 @@ public class LoginByPhoneModelimp implements loginByPhoneApi {
     @Override
     public void loginByKey(Activity activity, String appSecretKey, String appKeyId, String mobileTasks, String agency, ResponseApi api) {
         // Key-based login shares LoginNewUrl with the extended phone login.
-        bodyMap= GetHttpInfo.loginbyKey(appSecretKey,appKeyId,mobileTasks,agency);
+        bodyMap= GetHttpInfo.loginbyKey(appSecretKey,appKeyId,agency,mobileTasks);
         new MsgAsyncTask(activity,ConnectConstants.LoginNewUrl,bodyMap,api).execute();
     }
 
