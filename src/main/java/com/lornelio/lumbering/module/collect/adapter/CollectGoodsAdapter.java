@@ -49,17 +49,21 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectGoodsBean.ListD
             baseViewHolder.setGone(R.id.tv_platform_subsidies, true);
         }
 
-        // Rows are recycled, and ll_cover is only ever shown here and hidden in the category "1"
-        // branch, so other rows can keep a stale cover.
+        // Rows are recycled, so ll_cover is set for every row here; the category "1" branch may
+        // still hide it.
         if(!TextUtils.isEmpty(goodsInfoItem.getNum()) && goodsInfoItem.getNum().equals("0")){
             baseViewHolder.setGone(R.id.ll_cover, false);
+        } else {
+            baseViewHolder.setGone(R.id.ll_cover, true);
         }
 
         // Category "2" shows one per-cube yuan price; category "1" shows a cube price in yuan plus
         // a dollar price per thousand board feet. Any other category leaves these views as they
         // were.
+        baseViewHolder.setGone(R.id.iv_qi_good, true);
         if ("2".equals(goodsInfoItem.getCategoryId())) {
             baseViewHolder.setBackgroundResource(R.id.iv_xian, R.mipmap.home_product_cabel1);
+            baseViewHolder.setVisible(R.id.rl_cif, false);
             baseViewHolder.setText(R.id.tv_price, String.valueOf(goodsInfoItem.getSalesPrice()));
             baseViewHolder.setText(R.id.tv_price_specifications, "/立方");
             baseViewHolder.setText(R.id.tv_price_unit, "¥");
@@ -147,10 +151,11 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectGoodsBean.ListD
         // Only the cancel button is shown; delete stays hidden in this list.
         baseViewHolder.setGone(R.id.tv_cancel, false);
         baseViewHolder.setGone(R.id.tv_del, true);
-        // The sale-failure overlay is shown but never hidden again here, so recycled rows may keep
-        // it.
+        // The sale-failure overlay is shown for items not on sale and hidden otherwise.
         if (goodsInfoItem.getOnSale() != 1) {
             baseViewHolder.setGone(R.id.ll_sale_failure, false);
+        } else {
+            baseViewHolder.setGone(R.id.ll_sale_failure, true);
         }
     }
 
