@@ -18,7 +18,9 @@ import com.lornelio.lumbering.module.collect.bean.CollectStoreBean;
 import com.lornelio.lumbering.utils.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one collected store row, with a nested horizontal list of its goods. Taps on a goods image
@@ -69,9 +71,9 @@ public class CollectStoreAdapter extends BaseQuickAdapter<CollectStoreBean.ListD
 
         DecimalFormat bigDecimalFormat = new DecimalFormat("0.0");
         AppCompatRatingBar appCompatRatingBar = baseViewHolder.getView(R.id.rating_bar);
-        // DecimalFormat follows the default locale; where the decimal separator is a comma,
-        // Float.parseFloat would throw.
-        appCompatRatingBar.setRating(Float.parseFloat("" + bigDecimalFormat.format(score)));
+        // The label follows the default locale; the stars are formatted with a dot separator
+        // so that Float.parseFloat can read them.
+        appCompatRatingBar.setRating(Float.parseFloat("" + new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(score)));
         baseViewHolder.setText(R.id.tv_score, bigDecimalFormat.format(score));
 
         RecyclerView childRecyclerView = baseViewHolder.getView(R.id.rv_goods);
