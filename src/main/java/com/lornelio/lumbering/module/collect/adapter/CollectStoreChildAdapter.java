@@ -35,9 +35,11 @@ public class CollectStoreChildAdapter extends BaseQuickAdapter<CollectStoreBean.
             baseViewHolder.setGone(R.id.iv_platform_subsidies, true);
         }
 
-        // The sold-out cover is only ever turned on, never reset, so recycled cells can keep it.
+        // The sold-out cover is shown only for goods with a stock of 0 and hidden otherwise.
         if(!TextUtils.isEmpty(infoItem.getNum()) && infoItem.getNum().equals("0")){
             baseViewHolder.setGone(R.id.iv_cover, false);
+        } else {
+            baseViewHolder.setGone(R.id.iv_cover, true);
         }
 
         if ("1".equals(infoItem.getCategoryId())) {
@@ -53,6 +55,7 @@ public class CollectStoreChildAdapter extends BaseQuickAdapter<CollectStoreBean.
             baseViewHolder.setText(R.id.chang_totalInventory_goodsUnit, String.valueOf(String.valueOf(Double.valueOf(Double.parseDouble(infoItem.getSalesCubePrice())).intValue())));
 
         } else {
+            baseViewHolder.setVisible(R.id.ll_money1, false);
             baseViewHolder.setText(R.id.tv_unit, "¥ ");
             baseViewHolder.setText(R.id.tv_container, " /立方");
             baseViewHolder.setText(R.id.totalInventory_goodsUnit, String.valueOf(String.valueOf(infoItem.getSalesPrice())));
