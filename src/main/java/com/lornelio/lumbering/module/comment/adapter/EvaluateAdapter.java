@@ -33,6 +33,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<CommentBean.ListDTO, BaseV
         // must not be null or binding throws.
         holder.setText(R.id.tv_price,"¥"+item.getSalesPrice().intValue()+"元/"+item.getGoodsUnit());
         String sku = item.getSku();
+        holder.setText(R.id.tv_from,"");
+        holder.setText(R.id.tv_brand,"");
         // The sku string is a JSON array of objects with "key" and "value" fields; only the "产地"
         // and "品牌" entries are shown, and the others are ignored.
         if (!TextUtils.isEmpty(sku)) {
