@@ -98,7 +98,8 @@ public class SubmitEvaluateActivity extends BaseMVPActivity<SubmitEvaluateContra
     public void setData(SubmitEvaluateBean item) {
         List<SubmitEvaluateBean.ListDTO> list = item.getList();
 
-        // Only the first goods entry is shown; an empty list throws IndexOutOfBoundsException.
+        // Only the first goods entry is shown; an empty list shows nothing.
+        if (list.isEmpty()) return;
         SubmitEvaluateBean.ListDTO listDTO = list.get(0);
 
         ProjectApplication.getGlide().load(listDTO.getThumbnailUrl(),ivGoods);
