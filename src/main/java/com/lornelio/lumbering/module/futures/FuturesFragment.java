@@ -389,7 +389,7 @@ public class FuturesFragment extends BaseMVPFragment<FuturesContract.IFuturesVie
             refreshLayout.finishLoadmore();
         }
 
-        if (data == null) {
+        if (data == null || (data.getList() == null && start != 1)) {
             return;
         }
 
