@@ -268,6 +268,7 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
             clearRadioButton(rb_hot_goods);
             clearRadioButton(rb_routine_goods);
             clearRadioButton(rb_specialoffer_goods);
+            futures_rg.clearCheck();
             tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.price3_icon), null);
             tv_screening.setTextColor(getActivity().getResources().getColor(R.color.color_898989));
             tv_screening.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.screen_select), null);
@@ -374,6 +375,7 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
             }
         });
         imgPoint.setOnClickListener(this);
+        init();
         String goodsData = SharedPreferencesUtils.getStringData("goodsData");
         // Tags cached in preferences skip the network request. setSearchGoods runs before
         // list.clear(), so the list is emptied only after it has been handed on.
@@ -417,6 +419,9 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
         futures_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                // Unchecking a button (as clearCheck does) reports its id too; only a checked one
+                // picks a sale type.
+                if (i != -1 && !((RadioButton) radioGroup.findViewById(i)).isChecked()) return;
                 // Every sale-type change starts again from page 1.
                 refreshView.setStart(1);
                 switch (i) {
@@ -533,7 +538,10 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
                             @Override
                             public void run() {
                                 //在指定的时间之后 跳转到指定Activity中
-                                startActivity(new Intent(getActivity(), AccountActivity.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, AccountActivity.class));
+                                }
                             }
                         }, 1500);
                         return;
@@ -571,7 +579,10 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
                 @Override
                 public void run() {
                     //在指定的时间之后 跳转到指定Activity中
-                    startActivity(new Intent(getActivity(), AccountActivity.class));
+                    Context context = getActivity();
+                    if (context != null) {
+                        context.startActivity(new Intent(context, AccountActivity.class));
+                    }
                 }
             }, 1500);
         }
@@ -660,9 +671,6 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
         if (bottomSheetScreeningDialog != null) {
             bottomSheetScreeningDialog.setData(listTag);
         }
-        // The adapter is built here, after the tags arrive, so goods results depend on tags having
-        // loaded first.
-        init();
     }
 
     @Override
@@ -675,7 +683,10 @@ public class FuturesGoodsFragment extends BaseMVPFragment<GoodContract.IView, Go
                         @Override
                         public void run() {
                             //在指定的时间之后 跳转到指定Activity中
-                            startActivity(new Intent(getActivity(), AccountActivity.class));
+                            Context context = getActivity();
+                            if (context != null) {
+                                context.startActivity(new Intent(context, AccountActivity.class));
+                            }
                         }
                     }, 1500);
 
