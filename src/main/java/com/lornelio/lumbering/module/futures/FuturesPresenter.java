@@ -224,8 +224,8 @@ public class FuturesPresenter extends BasePresenter<FuturesContract.IFuturesView
 
             @Override
             public void onError(Throwable throwable) {
-                // Log.d rejects a null message, so an exception without a message throws here.
-                Log.d("HOTGOODSPR",throwable.getMessage());
+                // Log.d rejects a null message, so the message is passed through String.valueOf.
+                Log.d("HOTGOODSPR",String.valueOf(throwable.getMessage()));
             }
 
             @Override
