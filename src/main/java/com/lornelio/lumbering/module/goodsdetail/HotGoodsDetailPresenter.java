@@ -39,7 +39,7 @@ public class HotGoodsDetailPresenter extends BasePresenter<HotGoodsDetailContrac
             @Override
             public void onError(Throwable throwable) {
                 // getMessage may return null, and Log.d can throw on a null message.
-                Log.d("HOTGOODSPR", throwable.getMessage());
+                Log.d("HOTGOODSPR", String.valueOf(throwable.getMessage()));
             }
 
             @Override
