@@ -269,9 +269,10 @@ public class HotGoodsDetailsActivity extends BaseMVPActivity<HotGoodsDetailContr
                             SharedPreferencesUtils.saveString("content",newsHotBean.getDatas().getGoodsName());
                             //非信息 微信分享标题和内容一样
                             SharedPreferencesUtils.saveString("title",newsHotBean.getDatas().getGoodsName());
-                            // The share image is the first gallery entry, so an empty imgList
-                            // cannot be shared through this path.
-                            SharedPreferencesUtils.saveString("shareImageUrl",newsHotBean.getDatas().getImgList().get(0));
+                            // The share image is the first gallery entry, or the thumbnail when
+                            // the gallery is empty.
+                            List<String> shareImgList = newsHotBean.getDatas().getImgList();
+                            SharedPreferencesUtils.saveString("shareImageUrl",shareImgList != null && !shareImgList.isEmpty() ? shareImgList.get(0) : thumbnailUrl);
                             intent.putExtra("shareWxUrl","https://www.timbermarket.example/template/wood.html?id="+ newsHotBean.getDatas().getGoodsId()+"&type=1");
                             startActivity(intent);
                         } else {
@@ -464,6 +465,9 @@ public class HotGoodsDetailsActivity extends BaseMVPActivity<HotGoodsDetailContr
                             } else {
                                 // isOffer "1" means the offer window has closed. No salesperson
                                 // request is made in that case.
+                                if (newsHotBean == null || newsHotBean.getDatas() == null) {
+                                    break;
+                                }
                                 if(!TextUtils.isEmpty(newsHotBean.getDatas().getIsOffer())&&newsHotBean.getDatas().getIsOffer().equals("1")){
                                     ToastUtil.showToastLong("很遗憾，已超过该商品出价时间段！");
                                 }else {
@@ -1004,6 +1008,9 @@ public class HotGoodsDetailsActivity extends BaseMVPActivity<HotGoodsDetailContr
     private void collcetUser() {
         // This needs get_data to have set isCollect and goodsID first. The "1" passed to the
         // presenter is the same for collecting and uncollecting.
+        if (isCollect == null) {
+            return;
+        }
         if (isCollect.equals("1")) {
             getPresenter().disableCollect(goodsID, "1");
         } else {
@@ -1017,7 +1024,9 @@ public class HotGoodsDetailsActivity extends BaseMVPActivity<HotGoodsDetailContr
         // This must run before the fields below are cleared, because it still reads newsHotBean.
         // The time on the page is sent as whole seconds, counted from initView. For example, 95400
         // ms is sent as "95".
-        httpTimeStatisticss.endStatisticss(this, SharedPreferencesUtils.getStringData("StatisticssId"),String.valueOf((System.currentTimeMillis()-startTime)/1000),"https://www.timbermarket.example/template/wood.html?id="+ newsHotBean.getDatas().getGoodsId()+"&type=1");
+        if (newsHotBean != null && newsHotBean.getDatas() != null) {
+            httpTimeStatisticss.endStatisticss(this, SharedPreferencesUtils.getStringData("StatisticssId"),String.valueOf((System.currentTimeMillis()-startTime)/1000),"https://www.timbermarket.example/template/wood.html?id="+ newsHotBean.getDatas().getGoodsId()+"&type=1");
+        }
         newsHotBean = null;
         skuBeans = null;
         numHint = null;
