@@ -37,8 +37,10 @@ import com.lornelio.lumbering.module.review.ReviewActivity;
 import com.lornelio.lumbering.widget.DouYinHeaderView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 店铺详情页
@@ -104,7 +106,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopContract.IShopView,
             temp = new Double(score);
         }
         // Rounds to one decimal, e.g. 4.26 becomes 4.3 for both the rating bar and the label.
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         AppCompatRatingBar ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setRating(Float.parseFloat("" + df.format(temp)));
         TextView tv_score = findViewById(R.id.tv_score);
