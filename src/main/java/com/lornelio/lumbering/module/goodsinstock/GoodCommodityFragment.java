@@ -254,12 +254,15 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
             clearRadioButton(rb_hot_goods);
             clearRadioButton(rb_routine_goods);
             clearRadioButton(rb_specialoffer_goods);
+            futures_rg.clearCheck();
             tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.price3_icon), null);
             tv_screening.setTextColor(getActivity().getResources().getColor(R.color.color_898989));
             tv_screening.setCompoundDrawablesWithIntrinsicBounds(null, null, UIUtils.getDrawable(R.mipmap.screen_select), null);
             refreshView.setStart(1);
             setGoodType("2","现货");
-            bottomSheetScreeningDialog.freshFlowPopData();
+            if (bottomSheetScreeningDialog != null) {
+                bottomSheetScreeningDialog.freshFlowPopData();
+            }
         }
     }
 
@@ -358,6 +361,7 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
         });
 
         imgPoint.setOnClickListener(this);
+        init();
         // The filter tags are cached as JSON under "goodsData". Only when that cache is empty are
         // they requested from the presenter, and the reply comes back through setSearchKeyValue.
         String myGoodsCategory = SharedPreferencesUtils.getStringData("goodsData");
@@ -440,6 +444,9 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
         futures_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                // Unchecking a button (as clearCheck does) reports its id too; only a checked one
+                // picks a sale type.
+                if (i != -1 && !((RadioButton) radioGroup.findViewById(i)).isChecked()) return;
                 //根据选中的RadioButton切换销售类型并重新加载
                 refreshView.setStart(1);
                 // The checked button decides saleType: hot goods is "1", routine goods is "2" and
@@ -613,10 +620,6 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
         if (bottomSheetScreeningDialog != null) {
             bottomSheetScreeningDialog.setData(goodsTagBeansList);
         }
-        // init() builds the adapter, and it only runs once the filter tags have arrived, either
-        // from the cache or from the presenter. Until then adapter is null, so search results and
-        // collect callbacks depend on this having run first.
-        init();
     }
 
 
