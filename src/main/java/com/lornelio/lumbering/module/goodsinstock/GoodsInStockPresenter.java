@@ -89,7 +89,7 @@ public class GoodsInStockPresenter extends BasePresenter<GoodsInStockContract.IG
             // Log.d here takes the exception message, which can be null for some throwables.
             @Override
             public void onError(Throwable e) {
-                Log.d("HOTGOODSPR",e.getMessage());
+                Log.d("HOTGOODSPR",String.valueOf(e.getMessage()));
             }
 
             @Override
