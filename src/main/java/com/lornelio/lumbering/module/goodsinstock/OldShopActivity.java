@@ -34,8 +34,10 @@ import com.lornelio.lumbering.module.review.ReviewActivity;
 import com.lornelio.lumbering.widget.DouYinHeaderView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shop page: header from the ShopBean passed in the intent, three goods tabs in a pager, a
@@ -115,7 +117,7 @@ public class OldShopActivity extends BaseMVPActivity<ShopContract.IShopView, Sho
         double score = 0d;
         if (!TextUtils.isEmpty(bean.getScore()))
             score = new Double("" + bean.getScore());
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         ((AppCompatRatingBar) findViewById(R.id.rating_bar)).setRating(Float.parseFloat("" + decimalFormat.format(score)));
         ((TextView) findViewById(R.id.tv_score)).setText("" + decimalFormat.format(score));
         ((TextView) findViewById(R.id.tv_stock_position)).setText("仓库地址：" + ((null==bean.getHouseList() || bean.getHouseList().isEmpty())?"": bean.getHouseList().get(0).getHouseAddress()));
