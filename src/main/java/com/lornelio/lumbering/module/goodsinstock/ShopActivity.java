@@ -61,8 +61,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -137,8 +139,7 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
 
     @Override
     protected void init() {
-        // A null or empty tenantId skips getShopData, so bean stays null. Any later call to
-        // bean.getId() (load more, loadData, collect, share) would then dereference null.
+        // A null or empty tenantId skips getShopData, so bean stays null.
         String rid = getIntent().getStringExtra("tenantId");
 
         if (!TextUtils.isEmpty(rid)) {
@@ -184,10 +185,10 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
         refreshView.setRefreshListener(new RefreshView.OnRefreshListener() {
             @Override
             public void onLoadData() {
-                // Load more reads the page start that RefreshView keeps. It uses bean.getId(), so
-                // it depends on setShopData having run first.
+                // Load more reads the page start that RefreshView keeps. It uses bean.getId(), or
+                // the intent's tenant id before setShopData has run.
                 getPresenter().searchGoods(refreshView.getStart(), refreshView.getRows(),
-                        searchKey, categoryId, saleType, bean.getId(), skuArray, salesPriceSort);
+                        searchKey, categoryId, saleType, bean != null ? bean.getId() : getIntent().getStringExtra("tenantId"), skuArray, salesPriceSort);
             }
         });
 
@@ -517,7 +518,7 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
 
     /**
      * Every filter or search change goes through here. It resets to page 1, reads the current
-     * search text, and needs bean to be non-null.
+     * search text, and uses the intent's tenant id while bean is null.
      */
     private void loadData() {
         refreshView.setVisibility(View.VISIBLE);
@@ -525,7 +526,7 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
         searchKey = etSearch.getText().toString().trim();
 
         getPresenter().searchGoods(refreshView.getStart(), refreshView.getRows(),
-                searchKey, categoryId, saleType, bean.getId(), skuArray, salesPriceSort);
+                searchKey, categoryId, saleType, bean != null ? bean.getId() : getIntent().getStringExtra("tenantId"), skuArray, salesPriceSort);
     }
 
     @Override
@@ -570,6 +571,8 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
                         }
                     }, 1500);
                     return;
+                } else if (bean == null) {
+                    return;
                 } else {
                     collect = 3;
                     // isCollect is set only in setShopData and in the collect callbacks. Before
@@ -591,6 +594,8 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
                             startActivity(new Intent(ShopActivity.this, AccountActivity.class));
                         }
                     }, 1500);
+                    return;
+                } else if (bean == null) {
                     return;
                 }
                 ShareDialog dialog = new ShareDialog(this);
@@ -736,7 +741,7 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
             // bar and the text. A non-numeric score throws NumberFormatException.
             score = new Double(this.bean.getScore() + "");
         }
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         AppCompatRatingBar ratingBar = findViewById(R.id.rating_bar);
 
         ratingBar.setRating(Float.parseFloat(df.format(score) + ""));
@@ -776,8 +781,9 @@ public class ShopActivity extends BaseMVPActivity<GoodContract.IView, GoodPresen
 
     @Override
     public void sendReset() {
-        // Reset reloads without clearing skuArray. Only the screening button's look is set back to
+        // Reset clears skuArray and reloads. The screening button's look is set back to
         // unselected.
+        skuArray = "";
         refreshView.setStart(1);
         loadData();
         tv_screening.setTextColor(getResources().getColor(R.color.color_898989));
