@@ -45,10 +45,11 @@ public class GoodsInStockChildAdapter extends BaseQuickAdapter<ShopBean.ListDTO.
         if (goodsVOListDTO.getGoodsName().equals("DDDDD")){
             LogUtils.LOGE("e","goodsVOListDTO.getNum()="+goodsVOListDTO.getNum());
         }
-        // The cover is only ever shown, never hidden here, so a recycled row can keep a cover from
-        // an earlier item whose num was "0".
+        // The cover is shown when num is "0" and hidden otherwise.
         if (!TextUtils.isEmpty(goodsVOListDTO.getNum()) && goodsVOListDTO.getNum().equals("0")){
             holder.setGone(R.id.ll_cover,false);
+        }else {
+            holder.setGone(R.id.ll_cover,true);
         }
         // Category "1" shows two prices, per thousand board feet in dollars and per cubic metre in
         // yuan; other categories show one yuan price per cubic metre.
@@ -62,6 +63,7 @@ public class GoodsInStockChildAdapter extends BaseQuickAdapter<ShopBean.ListDTO.
             holder.setText(R.id.tv_chang_container," /立方");
             holder.setText(R.id.chang_totalInventory_goodsUnit, goodsVOListDTO.getSalesCubePrice());
         } else {
+            holder.setVisible(R.id.ll_money1, false);
             holder.setText(R.id.tv_unit,"¥ ");
             holder.setText(R.id.tv_container," /立方");
             holder.setText(R.id.totalInventory_goodsUnit, goodsVOListDTO.getSalesPrice());
