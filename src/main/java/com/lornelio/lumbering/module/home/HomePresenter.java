@@ -663,9 +663,9 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
 
             @Override
             public void onError(Throwable e) {
-                // Log.d throws if e.getMessage() returns null, since android.util.Log rejects a
-                // null message.
-                Log.d("HOTGOODSPR",e.getMessage());
+                // android.util.Log rejects a null message, so the message goes through
+                // String.valueOf.
+                Log.d("HOTGOODSPR",String.valueOf(e.getMessage()));
             }
 
             @Override
