@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -147,7 +148,11 @@ public WoodTypeFragment(String title, int id, String valueId, String keyId, View
                                     public void run() {
                                         // This runs on the Timer's own thread, not the main
                                         // thread.
-                                        startActivity(new Intent(getContext(), AccountActivity.class));
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.startActivity(new Intent(activity, AccountActivity.class));
 
                                     }
                                 };
