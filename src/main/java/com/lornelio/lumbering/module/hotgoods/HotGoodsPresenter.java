@@ -180,7 +180,7 @@ public class HotGoodsPresenter extends BasePresenter<HotGoodsContract.IHotGoodsV
             // only on success.
             @Override
             public void onError(Throwable e) {
-                Log.d("HOTGOODSPR", e.getMessage());
+                Log.d("HOTGOODSPR", String.valueOf(e.getMessage()));
 
             }
 
@@ -223,10 +223,10 @@ public class HotGoodsPresenter extends BasePresenter<HotGoodsContract.IHotGoodsV
         map.put("sellerId", sellerId);
 
         model.addOrder(map, new RequestMuyeCallBack<String>() {
-            // An exception is ignored here, so the view gets neither priceFail nor priceSuccess.
+            // An exception is reported to the view through priceFail with the exception's message.
             @Override
             public void onError(Throwable e) {
-
+                getView().priceFail(e.getMessage());
             }
 
             @Override
