@@ -76,6 +76,8 @@ public class KingKongAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Base
         // unit after the $ port price.
         if ("2".equals(listDTO.getCategoryId())) {
             holder.setText(R.id.tv_unit, "¥ ");
+            holder.setVisible(R.id.ll_money1, false);
+            holder.setText(R.id.tv_dao_gang, "");
             holder.setBackgroundResource(R.id.iv_futures, R.mipmap.home_product_cabel1);
 
         } else if ("1".equals(listDTO.getCategoryId())) {
