@@ -251,13 +251,14 @@ public class AuthenticatedActivity extends BaseMVPActivity<AuthenticatedContract
                         .putExtra("logo_url", picUrl), USERLOGO);
                 break;
             case R.id.rl_warehouse:
-                // The code and names are reset before the picker opens. A cancelled picker
-                // therefore leaves the default region in these fields while the label keeps the
-                // old text.
-                cityCode = "310000-310000-310114";
-                provinceadress = "上海市";
-                cityadress = "上海市";
-                districtadress = "嘉定区";
+                // The code and names are reset before the picker opens only while no region is
+                // shown, so a cancelled picker keeps them in step with the label.
+                if (TextUtils.isEmpty(tv_addresss.getText().toString().trim())) {
+                    cityCode = "310000-310000-310114";
+                    provinceadress = "上海市";
+                    cityadress = "上海市";
+                    districtadress = "嘉定区";
+                }
                 selectAddress();
                 break;
             case R.id.tv_sell_book:
