@@ -16,11 +16,11 @@ public class AuthenticatedPresenter extends BasePresenter<AuthenticatedContract.
     QyModel model = new QyModel();
     @Override
     public void getQyIdentity(HashMap<String, String> params) {
-        // The whole request map is logged, including ID card URLs, before the request is sent.
+        // Only the request keys are logged, before the request is sent.
         Set<String> keys = params.keySet();
         StringBuilder str = new StringBuilder();
         for (String key : keys) {
-            str.append(key + "=" + params.get(key) + ",");
+            str.append(key + ",");
         }
         Log.d("params", str.toString());
         model.getQyIdentity(params, new RequestMuyeCallBack<String>() {
@@ -44,10 +44,10 @@ public class AuthenticatedPresenter extends BasePresenter<AuthenticatedContract.
 
             }
 
-            // Transport errors are swallowed, so the user sees nothing. Only onFail shows a toast.
+            // Transport errors and onFail both show a toast.
             @Override
             public void onError(Throwable e) {
-
+                toast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
