@@ -3,6 +3,7 @@ package com.lornelio.lumbering.module.identity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -27,6 +28,8 @@ public class IdCardActivity extends SelectIdActivity implements QyContract.IView
     private final QyPresenter presenter = new QyPresenter();
     /** The side the upload under way belongs to. */
     private int side;
+    /** Whether an upload is under way; one side is uploaded at a time. */
+    private boolean uploading;
 
     @Override
     protected void init() {
@@ -58,6 +61,10 @@ public class IdCardActivity extends SelectIdActivity implements QyContract.IView
     }
 
     private void pick(int requestCode) {
+        if (uploading) {
+            Toast.makeText(this, "图片上传中", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -78,11 +85,13 @@ public class IdCardActivity extends SelectIdActivity implements QyContract.IView
         String path = result.get(0).getRealPath();
         ProjectApplication.getGlide().loadCire(path, requestCode == FRONT ? mIvIdCardFront : mIvIdCardFrontReverse);
         side = requestCode;
+        uploading = true;
         presenter.uploadQyPic(path);
     }
 
     @Override
     public void setPicServerPath(String picServerPath) {
+        uploading = false;
         SharedPreferencesUtils.saveString(side == FRONT ? "idCardFrontUrl" : "idCardFrontReverseUrl", picServerPath);
     }
 
@@ -118,6 +127,10 @@ public class IdCardActivity extends SelectIdActivity implements QyContract.IView
 
     @Override
     public void setFail(String msg) {
+        uploading = false;
+        String key = side == FRONT ? "idCardFrontUrl" : "idCardFrontReverseUrl";
+        ProjectApplication.getGlide().loadCire(SharedPreferencesUtils.getStringData(key), side == FRONT ? mIvIdCardFront : mIvIdCardFrontReverse);
+        Toast.makeText(this, TextUtils.isEmpty(msg) ? "图片上传失败" : msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
