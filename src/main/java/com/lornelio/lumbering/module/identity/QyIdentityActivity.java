@@ -722,6 +722,9 @@ public class QyIdentityActivity extends BaseMVPActivity<QyContract.IView, QyPres
         // skipped when the failure message is empty.
         switchType = 1;
         LogUtils.LOGE("e", "message");
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
         if (TextUtils.isEmpty(tip)) return;
         AuthorizationDialog authorizationDialog = new AuthorizationDialog(this, tip);
         authorizationDialog.setOnConfirmListener(new AuthorizationDialog.OnConfirmListener() {
