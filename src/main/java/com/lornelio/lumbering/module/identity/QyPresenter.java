@@ -25,8 +25,8 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
 
     @Override
     public void uploadQyPic(String path) {
-        // Only onNext reaches the view; a failed or errored upload leaves the view without a
-        // callback, so a caller waiting for setPicServerPath gets nothing.
+        // onNext passes the server path to the view; a failed or errored upload is reported
+        // through setFail.
         model.uploadImg(path, new RequestMuyeCallBack<String>() {
 
             @Override
@@ -45,10 +45,12 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
 
             @Override
             public void onError(Throwable e) {
+                getView().setFail(e.getMessage());
             }
 
             @Override
             public void onFail(String msg) {
+                getView().setFail(msg);
             }
         });
 
@@ -76,10 +78,12 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
 
             @Override
             public void onError(Throwable e) {
+                getView().setFail(e.getMessage());
             }
 
             @Override
             public void onFail(String msg) {
+                getView().setFail(msg);
             }
         });
     }
