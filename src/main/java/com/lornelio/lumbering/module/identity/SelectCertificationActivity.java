@@ -162,16 +162,16 @@ public class SelectCertificationActivity extends BaseMVPActivity<AuthenticatedCo
         }
         mEdRecommendedCode.setText(listDTO.getReferralCode());
         // Maps the company type code to a label; any other code keeps the current text. A null
-        // type throws here.
-        if (listDTO.getTenantJobType().equals("1")) {   //企业类型
+        // type also keeps it.
+        if ("1".equals(listDTO.getTenantJobType())) {   //企业类型
             mTvTvCompanyType.setText("海外锯木厂");
-        } else if (listDTO.getTenantJobType().equals("2")) {
+        } else if ("2".equals(listDTO.getTenantJobType())) {
             mTvTvCompanyType.setText("海外烘干厂");
-        } else if (listDTO.getTenantJobType().equals("3")) {
+        } else if ("3".equals(listDTO.getTenantJobType())) {
             mTvTvCompanyType.setText("海外贸易公司");
-        } else if (listDTO.getTenantJobType().equals("4")) {
+        } else if ("4".equals(listDTO.getTenantJobType())) {
             mTvTvCompanyType.setText("国内经销商");
-        } else if (listDTO.getTenantJobType().equals("5")) {
+        } else if ("5".equals(listDTO.getTenantJobType())) {
             mTvTvCompanyType.setText("木作工厂");
         }
         if(TextUtils.isEmpty(listDTO.getTennatProvince())){
