@@ -72,6 +72,7 @@ public class IMActivity extends AppCompatActivity {
     private String tenantId;
     private String tenantName;
     private String thumbnailUrl;
+    private V2TIMAdvancedMsgListener msgListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,7 @@ public class IMActivity extends AppCompatActivity {
             }
         });
         //这里添加一些IM的全局监听
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
 
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
@@ -404,14 +405,15 @@ public class IMActivity extends AppCompatActivity {
             }
 
 
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         loginToTim();
     }
 
     //登录腾讯im
     private void loginToTim() {
-        // Login is attempted only from the fully logged-out state; a status that is neither logged
-        // out nor logged in skips both branches, so the profile and chat setup wait for neither.
+        // Login is attempted only from the fully logged-out state; while a login is still in
+        // progress only the chat target is set, without the profile setup.
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT) {
             V2TIMManager.getInstance().login(SharedPreferencesUtils.getStringData("userId"), SharedPreferencesUtils.getStringData("rtcSig"), new V2TIMCallback() {
                 @Override
@@ -437,6 +439,8 @@ public class IMActivity extends AppCompatActivity {
         } else if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             // Already logged in, so the same two setup steps run at once without a second login.
             initAvator();
+            initChat();
+        } else {
             initChat();
         }
     }
@@ -515,6 +519,7 @@ public class IMActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         super.onDestroy();
     }
 
