@@ -40,7 +40,8 @@ import java.util.TimerTask;
 public class LiveBackActivity extends BaseMVPActivity<LiveContract.ILiveView, LivePresenter> implements LiveContract.ILiveView, View.OnClickListener {
     /**
      * Header-room fields. listDTO is replaced by the first entry from setLiveRoom; room holds the
-     * last tapped replay item and is what share() and the per-item collect callbacks act on.
+     * last tapped replay item; the item share and the per-item collect callbacks act on it, the
+     * header share uses listDTO.
      */
     private ImageView iv_bg;
     private ImageView iv_status;
@@ -176,6 +177,7 @@ public class LiveBackActivity extends BaseMVPActivity<LiveContract.ILiveView, Li
      * 分享
      */
     private void share(int type) {
+        final RoomBean.ListDTO shareRoom = type == 3 ? listDTO : room;
         ShareDialog dialog = new ShareDialog(this);
         dialog.setOnConfirmListener(new ShareDialog.OnConfirmListener() {
             @Override
@@ -187,11 +189,11 @@ public class LiveBackActivity extends BaseMVPActivity<LiveContract.ILiveView, Li
                     Intent intent = new Intent(LiveBackActivity.this, WXEntryActivity.class);
                     intent.putExtra("flag", "2");
                     SharedPreferencesUtils.saveString("shareType", "4");
-                    SharedPreferencesUtils.saveString("content", room.getTheme());
-                    SharedPreferencesUtils.saveString("title", room.getTenantName());
-                    SharedPreferencesUtils.saveString("shareImageUrl", room.getCoverImageUrl());
+                    SharedPreferencesUtils.saveString("content", shareRoom.getTheme());
+                    SharedPreferencesUtils.saveString("title", shareRoom.getTenantName());
+                    SharedPreferencesUtils.saveString("shareImageUrl", shareRoom.getCoverImageUrl());
                     // The friend share uses the theme as content and passes flag "2".
-                    intent.putExtra("shareWxUrl", "https://www.timber-app.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + room.getId() + "&type=" + type);
+                    intent.putExtra("shareWxUrl", "https://www.timber-app.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + shareRoom.getId() + "&type=" + type);
 
                     startActivity(intent);
                 } else {
@@ -208,11 +210,11 @@ public class LiveBackActivity extends BaseMVPActivity<LiveContract.ILiveView, Li
                     SharedPreferencesUtils.saveString("shareType", "4");
                     Intent intent = new Intent(LiveBackActivity.this, WXEntryActivity.class);
                     intent.putExtra("flag", "1");
-                    SharedPreferencesUtils.saveString("content", room.getRemarks());
-                    SharedPreferencesUtils.saveString("title", room.getTenantName());
-                    SharedPreferencesUtils.saveString("shareImageUrl", room.getCoverImageUrl());
+                    SharedPreferencesUtils.saveString("content", shareRoom.getRemarks());
+                    SharedPreferencesUtils.saveString("title", shareRoom.getTenantName());
+                    SharedPreferencesUtils.saveString("shareImageUrl", shareRoom.getCoverImageUrl());
 
-                    intent.putExtra("shareWxUrl", "https://www.timber-app.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + room.getId() + "&type=" + type);
+                    intent.putExtra("shareWxUrl", "https://www.timber-app.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + shareRoom.getId() + "&type=" + type);
 
                     startActivity(intent);
                 } else {
