@@ -60,7 +60,8 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
     private RoomBean.ListDTO listDTO = new RoomBean.ListDTO();
     private RelativeLayout rl_live;
     /**
-     * Last grid item touched; collect callbacks and the share dialog read from it.
+     * Last grid item touched; collect callbacks and the item share read from it, the header share
+     * uses listDTO.
      */
     private RoomBean.ListDTO room = new RoomBean.ListDTO();
     private int collectPosition;
@@ -148,6 +149,7 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
 
     private void share(int type) {
         ShareDialog dialog = new ShareDialog(getActivity());
+        final RoomBean.ListDTO shareRoom = type == 3 ? listDTO : room;
         dialog.setOnConfirmListener(new ShareDialog.OnConfirmListener() {
             @Override
             public void onWxClick() {
@@ -161,10 +163,10 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
                     // Share content goes through shared preferences rather than the intent, so
                     // WXEntryActivity reads the values written here.
                     SharedPreferencesUtils.saveString("shareType", "4");
-                    SharedPreferencesUtils.saveString("content", room.getTheme());
-                    SharedPreferencesUtils.saveString("title", room.getTenantName());
-                    SharedPreferencesUtils.saveString("shareImageUrl", room.getCoverImageUrl());
-                    intent.putExtra("shareWxUrl", "https://www.share-host.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + room.getId() + "&type=" + type);
+                    SharedPreferencesUtils.saveString("content", shareRoom.getTheme());
+                    SharedPreferencesUtils.saveString("title", shareRoom.getTenantName());
+                    SharedPreferencesUtils.saveString("shareImageUrl", shareRoom.getCoverImageUrl());
+                    intent.putExtra("shareWxUrl", "https://www.share-host.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + shareRoom.getId() + "&type=" + type);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getActivity(), "用户未安装微信", Toast.LENGTH_SHORT).show();
@@ -179,10 +181,10 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
                     SharedPreferencesUtils.saveString("shareType", "4");
                     Intent intent = new Intent(getActivity(), WXEntryActivity.class);
                     intent.putExtra("flag", "1");
-                    SharedPreferencesUtils.saveString("content", room.getRemarks());
-                    SharedPreferencesUtils.saveString("title", room.getTenantName());
-                    SharedPreferencesUtils.saveString("shareImageUrl", room.getCoverImageUrl());
-                    intent.putExtra("shareWxUrl", "https://www.share-host.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + room.getId() + "&type=" + type);
+                    SharedPreferencesUtils.saveString("content", shareRoom.getRemarks());
+                    SharedPreferencesUtils.saveString("title", shareRoom.getTenantName());
+                    SharedPreferencesUtils.saveString("shareImageUrl", shareRoom.getCoverImageUrl());
+                    intent.putExtra("shareWxUrl", "https://www.share-host.example/template/" + Contants.SHARE_DOWNLOAD + "?id=" + shareRoom.getId() + "&type=" + type);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getActivity(), "用户未安装微信", Toast.LENGTH_SHORT).show();
