@@ -63,7 +63,9 @@ public class LianmaiBottomSheetDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_live_lianmai);
 
-        adapter = new LiveLianmaiAdapter(R.layout.item_live_lianmai, null);
+        if (adapter == null) {
+            adapter = new LiveLianmaiAdapter(R.layout.item_live_lianmai, null);
+        }
 
         // Set before the height setters so later public setPeekHeight/setMaxHeight calls apply at
         // once; before onCreate they only store the value.
@@ -111,6 +113,9 @@ public class LianmaiBottomSheetDialog extends BottomSheetDialog {
     }
 
     public void setData(List<LianmaiBean> bean) {
+        if (adapter == null) {
+            adapter = new LiveLianmaiAdapter(R.layout.item_live_lianmai, null);
+        }
         adapter.setNewInstance(bean);
     }
 
