@@ -161,6 +161,10 @@ public class V2TIMManager {
         simpleMsgListeners.add(listener);
     }
 
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        simpleMsgListeners.remove(listener);
+    }
+
     private void deliver(V2TIMMessage message) {
         String groupID = message.getGroupID();
         V2TIMTextElem text = message.getTextElem();

@@ -575,7 +575,9 @@ public class LiveSteamActivity extends BaseMVPActivity<LiveStreamContract.IView,
                 Log.d("quitGroup", "fail " + s);
             }
         });
+        V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
         exitRoom();
+        mTRTCCloud.setListener(null);
         super.onDestroy();
     }
 
