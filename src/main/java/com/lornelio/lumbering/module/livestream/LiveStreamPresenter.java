@@ -184,7 +184,7 @@ public class LiveStreamPresenter extends BasePresenter<LiveStreamContract.IView>
       @Override
       public void onError(Throwable e) {
         // Log.d takes the message as its text; getMessage() can be null for some throwables.
-        Log.d("HOTGOODSPR", e.getMessage());
+        Log.d("HOTGOODSPR", String.valueOf(e.getMessage()));
       }
 
       @Override
