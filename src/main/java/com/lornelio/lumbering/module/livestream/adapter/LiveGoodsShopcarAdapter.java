@@ -42,10 +42,11 @@ public class LiveGoodsShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.ListD
         helper.setGone(R.id.tv_platform_subsidies, true);
       }
       // Exact string match: "0" or "0.000" shows the cover, while other zero forms such as "0.0"
-      // do not. A null num throws. The cover is never hidden again here, so a recycled row can
-      // keep it.
+      // do not. A null num throws. Any other value hides the cover.
       if ((data.getNum()).equals("0") || (data.getNum()).equals("0.000")) {
         helper.setGone(R.id.ll_cover, false);
+      } else {
+        helper.setGone(R.id.ll_cover, true);
       }
       ImageView ivGoods = helper.getView(R.id.iv_goods);
       helper.setText(R.id.tv_dao_gang, "到港价");
