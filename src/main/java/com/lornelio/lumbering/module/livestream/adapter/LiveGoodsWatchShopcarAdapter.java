@@ -45,6 +45,8 @@ public class LiveGoodsWatchShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.
       // null num throws.
       if ((data.getNum()).equals("0") || (data.getNum()).equals("0.000")) {
         helper.setGone(R.id.ll_cover, false);
+      } else {
+        helper.setGone(R.id.ll_cover, true);
       }
       ImageView ivGoods = helper.getView(R.id.iv_goods);
       helper.setText(R.id.tv_dao_gang, "到港价");
