@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -38,10 +39,12 @@ public class RecordedGoodAdapter extends BaseQuickAdapter<RtcGoodsBean.ListDTO, 
             holder.setGone(R.id.iv_platform_subsidies, true);
             holder.setGone(R.id.tv_platform_subsidies, true);
         }
-        // Stock of "0" or "0.000" shows the cover; nothing hides it again, so a recycled row keeps
-        // the cover once shown. getNum() must not be null here.
+        // Stock of "0" or "0.000" shows the cover; any other stock hides it, so a recycled row does
+        // not keep a cover from a previous item. getNum() must not be null here.
         if (data.getNum().equals("0") || data.getNum().equals("0.000")) {
             holder.setGone(R.id.ll_cover, false);
+        } else {
+            holder.setGone(R.id.ll_cover, true);
         }
 
         ImageView ivGoods = holder.getView(R.id.iv_goods);
@@ -84,6 +87,9 @@ public class RecordedGoodAdapter extends BaseQuickAdapter<RtcGoodsBean.ListDTO, 
         if (data.getImgList() != null && data.getImgList().size() > 0) {
             ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0),ivGoods,10);
             holder.setText(R.id.tv_score, String.valueOf(holder.getAdapterPosition() + 1));
+        } else {
+            Glide.with(ivGoods).clear(ivGoods);
+            holder.setText(R.id.tv_score, "");
         }
     }
 }
