@@ -174,6 +174,11 @@ public class LiveGoodsSelectActivity extends BaseMVPActivity<LiveGoodsSelectCont
             refreshView.handleFailure("暂无数据");
             return;
         }
+        if (bean.getList() != null) {
+            for (HotGoodsBean.ListDTO item : bean.getList()) {
+                item.setSelect(selectList.contains(item.getGoodsId()));
+            }
+        }
         refreshView.handleSuccess(adapter, bean.getList());
     }
 

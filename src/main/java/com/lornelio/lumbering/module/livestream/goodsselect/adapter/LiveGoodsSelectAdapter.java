@@ -85,11 +85,10 @@ public class LiveGoodsSelectAdapter extends BaseQuickAdapter<HotGoodsBean.ListDT
         TextView tv_off = helper.getView(R.id.tv_off);
         if(data.isSelect()){//已选中
             tv_off.setText("已选择");
+            tv_off.setTextColor(getContext().getResources().getColor(R.color.color_ffffff));
             tv_off.setBackgroundResource(R.drawable.btn_shape_22_greed);
         }else{
             tv_off.setText("未选中");
-            // The grey text colour is set only when unselected; a selected row reuses whatever
-            // colour it had before.
             tv_off.setTextColor(getContext().getResources().getColor(R.color.color_898989));
             tv_off.setBackgroundResource(R.drawable.goods_unselect_corner);
         }
