@@ -36,10 +36,12 @@ public class LiveGoodsSelectAdapter extends BaseQuickAdapter<HotGoodsBean.ListDT
             helper.setGone(R.id.iv_platform_subsidies,true);
             helper.setGone(R.id.tv_platform_subsidies,true);
         }
-        // Only shows the cover when stock reads "0" or "0.000"; there is no else branch, so a
-        // recycled row keeps whatever state it had. A null num throws here.
-        if (data.getNum().equals("0") || data.getNum().equals("0.000")){
+        // Only shows the cover when stock reads "0" or "0.000"; otherwise it is hidden, so a
+        // recycled row does not keep the previous state. A null num leaves the cover hidden.
+        if ("0".equals(data.getNum()) || "0.000".equals(data.getNum())){
             helper.setGone(R.id.ll_cover,false);
+        }else {
+            helper.setGone(R.id.ll_cover,true);
         }
         helper.setText(R.id.tv_goods,data.getGoodsName());
         helper.setText(R.id.tv_dao_gang,"到港价");
@@ -77,10 +79,12 @@ public class LiveGoodsSelectAdapter extends BaseQuickAdapter<HotGoodsBean.ListDT
         // stays visible.
         helper.setText(R.id.tv_off,data.getOnSale() == 1 ? "下架" : "上架");
 
-        // ll_shop is shown for the first position only, and never hidden again for other
+        // ll_shop is shown for the first position only, and hidden for other
         // positions.
         if (helper.getPosition()==0){
             helper.setGone(R.id.ll_shop,false);
+        }else {
+            helper.setGone(R.id.ll_shop,true);
         }
         TextView tv_off = helper.getView(R.id.tv_off);
         if(data.isSelect()){//已选中
