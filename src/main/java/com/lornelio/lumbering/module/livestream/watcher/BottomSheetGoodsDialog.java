@@ -202,16 +202,20 @@ public class BottomSheetGoodsDialog extends BottomSheetDialog {
         }
         // An empty first page shows the empty-state message. An empty later page falls through to
         // handleSuccess so paging can end normally.
+        if (refreshView.getStart() == 1) {
+            listDTOS.clear();
+        }
         if ((bean.getList() == null || bean.getList().isEmpty()) && refreshView.getStart() == 1) {
             refreshView.handleFailure("暂无数据");
 
         } else {
-            // listDTOS collects every page loaded so far, so indexes given to interpretation cover
-            // all pages.
-            listDTOS.addAll(bean.getList());
-            refreshView.handleSuccess(adapter, bean.getList());
+            // listDTOS collects every page loaded since the last first page, so indexes given to
+            // interpretation cover all pages.
+            List<RtcGoodsBean.ListDTO> list = bean.getList() == null ? new ArrayList<>() : bean.getList();
+            listDTOS.addAll(list);
+            refreshView.handleSuccess(adapter, list);
             // The count shown is the size of this page only, not the running total.
-            tv_shop_num.setText("全部商品(" + bean.getList().size() + ")");
+            tv_shop_num.setText("全部商品(" + list.size() + ")");
         }
     }
 
