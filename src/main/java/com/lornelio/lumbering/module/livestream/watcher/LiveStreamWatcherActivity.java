@@ -554,6 +554,8 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
         lianmaiEnd();
         quitGroup();
         exitRoom();
+        mTRTCCloud.setListener(null);
+        V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
 
         danmuBeans.clear();
         danmuBeans=null;
@@ -667,6 +669,7 @@ public class LiveStreamWatcherActivity extends BaseMVPActivity<LiveStreamContrac
             collect=1;
             ivCollect.setImageResource(R.mipmap.live_uncollected);
         }else {
+            collect=1;
             dialog.UpdateCollect();
         }
     }
