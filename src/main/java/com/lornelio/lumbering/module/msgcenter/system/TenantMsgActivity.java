@@ -81,7 +81,7 @@ public class TenantMsgActivity extends BaseMVPActivity<MsgContract.IView, MsgPre
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                V2TIMManager.getMessageManager().markC2CMessageAsRead( SharedPreferencesUtils.getStringData("userId"), new V2TIMCallback() {
+                V2TIMManager.getMessageManager().markC2CMessageAsRead( ((V2TIMConversation) adapter.getData().get(position)).getUserID(), new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
                         LogUtils.LOGE("e","markC2CMessageAsRead onError");
