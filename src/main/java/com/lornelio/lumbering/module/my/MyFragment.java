@@ -193,7 +193,8 @@ public class MyFragment extends  BaseMVPFragment<MyContract.IMyView, MyPresenter
             break;
           case "3":
             // Statuses "3" and "5" read the first list entry of userBean, which stays the empty
-            // initial bean until setUserInfo succeeds; an empty list throws here.
+            // initial bean until setUserInfo succeeds; with a null or empty list the tap does nothing.
+            if (userBean.getList() == null || userBean.getList().isEmpty()) break;
             UserBean.ListDTO mingzhong = userBean.getList().get(0);
             Intent intent = new Intent(getContext(), BackQyIdentityActivity.class);
             intent.putExtra("TenantName", mingzhong.getTenantName());
@@ -219,6 +220,7 @@ public class MyFragment extends  BaseMVPFragment<MyContract.IMyView, MyPresenter
             startActivity(intent);
             break;
           case "5":
+            if (userBean.getList() == null || userBean.getList().isEmpty()) break;
             UserBean.ListDTO item = userBean.getList().get(0);
             if (item.getSellingTheType().equals("1")) {// selling type "1" opens nothing here
             } else if (item.getSellingTheType().equals("2")) {
