@@ -267,8 +267,8 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderContract.IView, O
         }
 
         mTvStatusHint.setText(" " + status);
-        // Throws if getSku() returns null; an empty string leaves the sku grid without an adapter.
-        if (listDTO.getSku().length() > 0) {
+        // A null or empty sku leaves the sku grid without an adapter.
+        if (!TextUtils.isEmpty(listDTO.getSku())) {
             List<SkuBean> skuBeanList = JSON.parseArray(listDTO.getSku(), SkuBean.class);
             Sku2Adapter dom_adapter = new Sku2Adapter(this, skuBeanList);
             mOrderTypeSku.setAdapter(dom_adapter);
