@@ -93,6 +93,7 @@ public class OrderIntentionAdapter extends BaseQuickAdapter<OrderBean.ListDTO, B
         } else {
 //TODO 现货
             holder.setText(R.id.tv_piao,"");
+            holder.setVisible(R.id.rl_cif,false);
             holder.setBackgroundResource(R.id.iv_xian, R.mipmap.home_product_cabel1);
             holder.setText(R.id.tv_warehouse_address, String.valueOf(orderBean.getHouseProvinces()));
             // The specification and unit set here are replaced by "/立方" and "¥" a few lines later.
@@ -130,13 +131,15 @@ public class OrderIntentionAdapter extends BaseQuickAdapter<OrderBean.ListDTO, B
 
         CustomGridView sku = (CustomGridView) holder.findView(R.id.order_type_sku);
 
-        // getSku() must be non-null. An empty string leaves the grid's previous adapter in place.
+        // getSku() must be non-null. An empty string clears the grid's adapter.
         if (orderBean.getSku().length() > 0) {
             // fastjson parses the sku JSON array into SkuBean items. A new adapter is built on
             // every bind.
             List<SkuBean> skuBeans = JSON.parseArray(orderBean.getSku(), SkuBean.class);
             Sku2Adapter sku2Adapter = new Sku2Adapter(getContext(), skuBeans);
             sku.setAdapter(sku2Adapter);
+        } else {
+            sku.setAdapter(null);
         }
 
 //        店铺名 联系电话
@@ -144,8 +147,13 @@ public class OrderIntentionAdapter extends BaseQuickAdapter<OrderBean.ListDTO, B
         holder.setText(R.id.tv_order_mobile,orderBean.getMobilePhone());
         LogUtils.LOGE("e","orderBean.getOrderStatus()="+orderBean.getOrderStatus());
         LogUtils.LOGE("e","orderBean.getOrderStatus()="+orderBean.getGoodsName());
-        // Each status sets only some of the views, so views that a branch leaves alone keep the
-        // state of the row this holder showed before.
+        holder.setVisible(R.id.tv_del, true);
+        holder.setGone(R.id.rl_letter, false);
+        holder.setGone(R.id.iv_letter_red, false);
+        holder.setGone(R.id.tv_letter_hint, false);
+        holder.setGone(R.id.tv_letter_red, true);
+        // The delete button and the letter row are set back to the layout's state first; each
+        // status then hides what it does not show.
         if (orderBean.getOrderStatus() == 1) {
             holder.setGone(R.id.ll_deal,false);
             holder.setBackgroundResource(R.id.iv_order_status, R.mipmap.label_pending);
@@ -188,8 +196,8 @@ public class OrderIntentionAdapter extends BaseQuickAdapter<OrderBean.ListDTO, B
             holder.setBackgroundResource(R.id.iv_order_status, R.mipmap.cancel);
             holder.setText(R.id.tv_deal_time, DateUtil.getStringDateFromMilliseconds(orderBean.getUpdateTime()));
             holder.setText(R.id.tv_del, "删除");
+            holder.setText(R.id.tv_status_hint, "您的订单已取消");
             if ("1".equals(orderBean.getCategoryId())) {
-                holder.setText(R.id.tv_status_hint, "您的订单已取消");
                 holder.setText(R.id.tv_letter_hint, "已拒绝");
                 holder.setBackgroundResource(R.id.iv_letter_red, R.mipmap.icon_right);
 
