@@ -408,7 +408,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.IView, Search
                 // skuArray becomes null here, whereas its initial value is "". Both count as empty
                 // for TextUtils.isEmpty in the screening-button check.
                 skuArray = null;
-                adapter.notifyDataSetChanged();
+                flowPopListViewAdapter.notifyDataSetChanged();
                 flowPopListViewAdapter.setData(dictList);
             }
         });
