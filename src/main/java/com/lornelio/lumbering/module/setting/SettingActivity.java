@@ -220,12 +220,14 @@ public class SettingActivity extends BaseMVPActivity<SettingContract.IView, Sett
         ProjectApplication.getGlide().load(picUrl, ivAvator);
         dialogTimeUtil = new DialogTimeUtil(this);
         dialogTimeUtil.show();
-        // Uploading only starts for an absolute real path; otherwise the progress dialog stays
-        // open with no request.
+        // Uploading only starts for an absolute real path; otherwise the progress dialog is
+        // dismissed with no request.
         if (!TextUtils.isEmpty(localMedia.getRealPath()) && localMedia.getRealPath().startsWith("/")) {
             File newFile = new File(localMedia.getRealPath());
             LogUtils.LOGE("e", "newFile.getPath()=" + newFile.getPath());
             getPresenter().uploadUserAvator(newFile.getPath());
+        } else {
+            dialogTimeUtil.dismiss();
         }
     }
 
