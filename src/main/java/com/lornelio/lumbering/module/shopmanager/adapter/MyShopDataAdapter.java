@@ -47,10 +47,12 @@ public class MyShopDataAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Ba
             holder.setGone(R.id.tv_platform_subsidies, true);
         }
 
-        // Both "0" and "0.000" count as empty stock and show ll_cover. Nothing hides it again, so
-        // a recycled row can keep the cover. A null getNum() throws here.
+        // Both "0" and "0.000" count as empty stock and show ll_cover. Any other value hides it,
+        // since row views are reused. A null getNum() throws here.
         if (data.getNum().equals("0") || data.getNum().equals("0.000")) {
             holder.setGone(R.id.ll_cover, false);
+        } else {
+            holder.setGone(R.id.ll_cover, true);
         }
 
         // sale type selects the label image
@@ -77,10 +79,12 @@ public class MyShopDataAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Ba
         // onSale 1 means listed, so the button offers "下架". Any other value offers "上架".
         holder.setText(R.id.tv_off, (1 == data.getOnSale()) ? "下架" : "上架");
 
-        // Only the row at position 0 shows ll_shop. Other positions never hide it, so a recycled
-        // first-row view keeps it visible.
+        // Only the row at position 0 shows ll_shop. Other positions hide it, since row views are
+        // reused.
         if(holder.getPosition()==0){
             holder.setGone(R.id.ll_shop, false);
+        } else {
+            holder.setGone(R.id.ll_shop, true);
         }
 
     }
