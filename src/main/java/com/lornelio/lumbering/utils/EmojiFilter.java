@@ -22,8 +22,9 @@ public class EmojiFilter {
         }
 
         String[] parseEmoji = source.split("");
-        String[] parseEmoji2 = new String[parseEmoji.length - 1];
-        System.arraycopy(parseEmoji, 1, parseEmoji2, 0, parseEmoji2.length);
+        int skip = TextUtils.isEmpty(parseEmoji[0]) ? 1 : 0;
+        String[] parseEmoji2 = new String[parseEmoji.length - skip];
+        System.arraycopy(parseEmoji, skip, parseEmoji2, 0, parseEmoji2.length);
 
         for (String item : parseEmoji2) {
             if (isEmojiCharacter(item))
