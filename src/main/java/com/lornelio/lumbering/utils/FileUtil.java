@@ -256,8 +256,8 @@ public class FileUtil {
             // 判断目标文件夹路径是否存在
             if ((isFileExists(destFolder) && isDirectory(destFolder)) || createOrExistsFolder(destFolder)) {
                 // listFiles() returns null if the folder cannot be read, and files.length then
-                // throws. Failures of the copy, move or delete on individual children are ignored,
-                // so true means only that both folders were usable.
+                // throws. A child whose copy fails stays in the source, so true means only that both
+                // folders were usable.
                 File[] files = srcFolder.listFiles();
 
                 for (int loop = 0; loop < files.length; loop++) {
@@ -271,10 +271,10 @@ public class FileUtil {
                         File destFile = new File(destFolder.getPath() + "//" + files[loop].getName());
 
                         // 移动到目标文件夹
-                        moveFileTo(srcFile, destFile);
-
-                        // 删除源文件
-                        delFile(files[loop]);
+                        if (moveFileTo(srcFile, destFile)) {
+                            // 删除源文件
+                            delFile(files[loop]);
+                        }
 
                     } else if (files[loop].isDirectory()) {
 
@@ -288,7 +288,10 @@ public class FileUtil {
                         moveFilesTo(srcFile, destFile);
 
                         // 删除源文件夹
-                        delDir(files[loop]);
+                        String[] rest = srcFile.list();
+                        if (rest != null && rest.length == 0) {
+                            delDir(files[loop]);
+                        }
                     }
                 }
                 return true;
@@ -753,6 +756,7 @@ public class FileUtil {
 				while ((len = in.read(buffer, 0, 1024)) > 0) {
 					out.write(buffer, 0, len);
 				}
+				in.close();
 			}
 			out.flush();
 			return true;
