@@ -94,8 +94,8 @@ public class CertificationPublicDialog extends Dialog implements View.OnClickLis
             tv_know.setTextColor(context.getResources().getColor(R.color.color_898989));
             tv_edit.setText("提交申请");
             // In mode 3, tapping the checkbox also fires onAgreementClick and dismisses the dialog
-            // when a listener is set. The check change lands in checked before that click
-            // callback.
+            // when a listener is set and the box ends up checked. The check change lands in
+            // checked before that click callback.
             cb_hot_agreement.setOnClickListener(v -> onClick(v));
             cb_hot_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -120,7 +120,7 @@ public class CertificationPublicDialog extends Dialog implements View.OnClickLis
                 }
                 break;
             case R.id.cb_hot_agreement:
-                if (mOnConfirmListener != null) {
+                if (mOnConfirmListener != null && checked) {
                     mOnConfirmListener.onAgreementClick();
                     dismiss();
                 }
