@@ -84,9 +84,9 @@ public class ComtDialog extends Dialog implements View.OnClickListener {
             tv_know.setText("我再想想");
             tv_know.setTextColor(context.getResources().getColor(R.color.color_898989));
             tv_edit.setText("提交申请");
-            // Tapping the box calls onAgreementClick, the same callback as the confirm button, and
-            // dismisses the dialog.
-            cb_hot_agreement.setOnClickListener(this::onClick);
+            // Tapping the box only toggles it; the application is submitted through the confirm
+            // button.
+            cb_hot_agreement.setOnClickListener(null);
             // Unchecking the box sets checked to false, which then blocks tv_edit in onClick.
             cb_hot_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
