@@ -89,6 +89,8 @@ public class GoodsTagAdapter extends BaseQuickAdapter<GoodsTagBean, BaseViewHold
                     }
                 });
             } else {
+                tagView.setVisibility(View.VISIBLE);
+                rlPriceArea.setVisibility(View.GONE);
                 tagView.setPadding(0, DisplayUtil.dp2px(tagView.getContext(), 15), 0, 0);
             }
         }
