@@ -108,7 +108,7 @@ public class IMGRigTopPointView extends ImageView {
     }
 
     public void setPointMode(int pointMode) {
-        this.pointMode = NO_POINT;
+        this.pointMode = pointMode;
     }
 
 }
