@@ -223,6 +223,9 @@ public class QuotationPopupWindow extends PopupWindow implements View.OnClickLis
                     rb_type_goods.setVisibility(View.INVISIBLE);
                     rb_cubic.setChecked(true);
                     qiuGe = 2;
+                    lookTextWatcher.setDigits(3);
+                    cdt_intention.setHint("请输入您的意向报价（人民币/立方)");
+                    cdt_looking_number.setHint("请输入所需求购数量(立方)");
                 } else if (this.newsHotBean.getDatas().getSalesCubePrice().equals("0")) {
                     rb_cubic.setVisibility(View.INVISIBLE);
                     rb_type_goods.setChecked(true);
@@ -234,7 +237,7 @@ public class QuotationPopupWindow extends PopupWindow implements View.OnClickLis
                 // ports the array is [placeholder, p0, p1, p2].
                 int size = shipDetailsFormDTOList.size();
                 String[] strings = new String[size + 1];
-                strings[0] = "选择港口";
+                strings[0] = qiuGe == 2 ? "选择云仓" : "选择港口";
                 for (int i = 0; i < shipDetailsFormDTOList.size(); i++) {
                     strings[i + 1] = shipDetailsFormDTOList.get(i).getCloudHouse();
                 }
