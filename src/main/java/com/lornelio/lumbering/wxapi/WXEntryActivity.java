@@ -240,6 +240,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // finish() only marks this activity to close. The startActivity calls below still
                 // run because the method continues to the end.
                 finish();
+                if (extInfo == null) {
+                    break;
+                }
                 // messageExt is read as "key=value&key=value". If it contains "type=good", the
                 // value of the first pair is taken as the goods id, so "goodsId=42&type=good"
                 // stores "42".
