@@ -195,9 +195,9 @@ public class RefreshView extends FrameLayout implements View.OnClickListener {
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // A pull-down refresh does not reset start to 1 here, so the next page number is
-                // the one left from earlier loads unless the caller resets it.
+                // A pull-down refresh resets start to 1, so the first page is reloaded.
                 isRefresh = true;
+                start = 1;
                 loadData();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -387,6 +387,10 @@ public class RefreshView extends FrameLayout implements View.OnClickListener {
             }
             adapter.setList(list);
         } else {
+            if (list == null) {
+                refreshLayout.setEnableLoadmore(false);
+                return;
+            }
             adapter.addData(list);
         }
         emptyView.loadSuccess();
