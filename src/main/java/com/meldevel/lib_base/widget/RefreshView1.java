@@ -283,6 +283,10 @@ public class RefreshView1 extends FrameLayout implements View.OnClickListener {
             }
             adapter.setList(list);
         } else {
+            if (list == null) {
+                refreshLayout.setEnableLoadmore(false);
+                return;
+            }
             adapter.addData(list);
         }
         emptyView.loadSuccess();
