@@ -1,6 +1,7 @@
 package com.lornelio.lumbering.module.futures;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -578,7 +579,10 @@ public class FuturesFragment extends BaseMVPFragment<FuturesContract.IFuturesVie
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                    Context context = getActivity();
+                    if (context != null) {
+                        context.startActivity(new Intent(context, LoginActivity.class));
+                    }
                 }
             }, 1500);
             return;

@@ -413,7 +413,10 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(getActivity(), AccountActivity.class));
+                    Context context = getActivity();
+                    if (context != null) {
+                        context.startActivity(new Intent(context, AccountActivity.class));
+                    }
                 }
             }, 1500);
         }
@@ -510,7 +513,10 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                startActivity(new Intent(getActivity(), AccountActivity.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, AccountActivity.class));
+                                }
                             }
                         }, 1500);
                         return;
@@ -635,7 +641,10 @@ public class GoodCommodityFragment extends BaseMVPFragment<GoodContract.IView, G
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(getActivity(), AccountActivity.class));
+                            Context context = getActivity();
+                            if (context != null) {
+                                context.startActivity(new Intent(context, AccountActivity.class));
+                            }
                         }
                     }, 1500);
                 } else {

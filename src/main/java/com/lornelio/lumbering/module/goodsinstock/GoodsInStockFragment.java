@@ -280,7 +280,10 @@ public class GoodsInStockFragment extends BaseMVPFragment<IGoodsInStockView, Goo
                     Timer timer = new Timer();//实例化Timer类
                     timer.schedule(new TimerTask(){
                         public void run(){
-                            startActivity(new Intent(getActivity(),AccountActivity.class));
+                            Context context = getActivity();
+                            if (context != null) {
+                                context.startActivity(new Intent(context, AccountActivity.class));
+                            }
                         }
                     }, 1500);
                 }else {
@@ -356,7 +359,10 @@ public class GoodsInStockFragment extends BaseMVPFragment<IGoodsInStockView, Goo
             Timer timer = new Timer();//实例化Timer类
             timer.schedule(new TimerTask() {
                 public void run() {
-                    startActivity(new Intent(getActivity(), AccountActivity.class));
+                    Context context = getActivity();
+                    if (context != null) {
+                        context.startActivity(new Intent(context, AccountActivity.class));
+                    }
                 }
             }, 1500);
         }

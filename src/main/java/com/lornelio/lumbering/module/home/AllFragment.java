@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -114,7 +115,10 @@ public class AllFragment extends BaseMVPFragment<HomeWoodContract.IHomeView, Hom
                                     // This runs on the Timer's background thread, not the main
                                     // thread; getContext() returns null if the fragment has been
                                     // detached by then.
-                                    startActivity(new Intent(getContext(), LoginActivity.class));
+                                    Context context = getActivity();
+                                    if (context != null) {
+                                        context.startActivity(new Intent(context, LoginActivity.class));
+                                    }
                                 }
                             };
                             timer.schedule(task, 1500);// 1.5秒后启动task
@@ -139,7 +143,10 @@ public class AllFragment extends BaseMVPFragment<HomeWoodContract.IHomeView, Hom
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
-                                startActivity(new Intent(getActivity(), LoginActivity.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, LoginActivity.class));
+                                }
                             }
                         };
                         timer.schedule(task, 1500);// 1.5秒后启动task

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -207,7 +208,10 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.IHomeView, HomePr
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                startActivity(new Intent(getContext(), AccountActivity.class));
+                Context context = getActivity();
+                if (context != null) {
+                    context.startActivity(new Intent(context, AccountActivity.class));
+                }
             }
         }, 1500);
         return false;

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -170,7 +171,10 @@ public class MyFragment extends  BaseMVPFragment<MyContract.IMyView, MyPresenter
       timer.schedule(new TimerTask() {
         @Override
         public void run() {
-          startActivity(new Intent(getActivity(), AccountActivity.class));
+          Context context = getActivity();
+          if (context != null) {
+              context.startActivity(new Intent(context, AccountActivity.class));
+          }
         }
       }, 1500);
       return;

@@ -1,6 +1,7 @@
 package com.lornelio.lumbering.module.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -131,7 +132,10 @@ public class SpotGoodsFragment extends BaseMVPFragment<GoodContract.IView, GoodP
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                startActivity(new Intent(getActivity(), LoginActivity.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, LoginActivity.class));
+                                }
                             }
                         }, 1500);
                     } else {

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.live.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,7 +110,10 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 public void run() {
-                                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                                    Context context = getActivity();
+                                    if (context != null) {
+                                        context.startActivity(new Intent(context, LoginActivity.class));
+                                    }
                                 }
                             }, 1500);
                         } else {
@@ -239,7 +243,10 @@ public class LiveBackFragment extends BaseMVPFragment<LiveContract.ILiveView, Li
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            startActivity(new Intent(getActivity(), LoginActivity.class));
+                            Context context = getActivity();
+                            if (context != null) {
+                                context.startActivity(new Intent(context, LoginActivity.class));
+                            }
                         }
                     }, 1500);
                 } else {
