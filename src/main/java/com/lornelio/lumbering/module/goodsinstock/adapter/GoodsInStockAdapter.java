@@ -20,7 +20,9 @@ import com.lornelio.lumbering.utils.LogUtils;
 import org.jetbrains.annotations.NotNull;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one shop row: logo, name, badges, address, rating, and a nested list of that shop's goods.
@@ -77,7 +79,7 @@ public class GoodsInStockAdapter extends BaseQuickAdapter<ShopBean.ListDTO, Base
         if (!TextUtils.isEmpty(shopBean.getScore())) {
             ratingCount = new Double("" + shopBean.getScore());
         }
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         // The rating is rounded to one decimal before display, so bar and text agree, e.g. 4.25
         // shows as 4.2 under DecimalFormat's half-even rounding.
         ratingBar.setRating(Float.parseFloat("" + df.format(ratingCount)));
