@@ -95,6 +95,8 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Base
         // port price plus a ¥ warehouse price per cubic unit.
         if ("2".equals(listDTO.getCategoryId())) {
             holder.setText(R.id.tv_unit, "¥ ");
+            holder.setVisible(R.id.ll_money1, false);
+            holder.setText(R.id.tv_dao_gang, "");
             holder.setBackgroundResource(R.id.iv_futures, R.mipmap.home_product_cabel1);
         } else if ("1".equals(listDTO.getCategoryId())) {
             holder.setBackgroundResource(R.id.iv_futures, R.mipmap.home_product_cabel3);
