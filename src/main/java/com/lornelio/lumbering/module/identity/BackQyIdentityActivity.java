@@ -774,6 +774,9 @@ public class BackQyIdentityActivity extends BaseMVPActivity<QyContract.IView, Qy
     public void setFail(String errorMsg) {
         switchType = 1;
         LogUtils.LOGE("e", "message");
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
         if (!TextUtils.isEmpty(errorMsg)) {
             AuthorizationDialog authorizationDialog = new AuthorizationDialog(this, errorMsg);
             authorizationDialog.setOnConfirmListener(new AuthorizationDialog.OnConfirmListener() {

@@ -211,7 +211,9 @@ public class SellBookActivity extends BaseMVPActivity<QyContract.IView, QyPresen
 
     @Override
     public void setFail(String msg) {
-
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
     }
 
     @Override

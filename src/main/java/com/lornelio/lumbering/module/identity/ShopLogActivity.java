@@ -211,7 +211,9 @@ public class ShopLogActivity extends BaseMVPActivity<QyContract.IView, QyPresent
 
     @Override
     public void setFail(String msg) {
-
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
     }
 
     @Override

@@ -73,7 +73,9 @@ public class UploadLogoActivity extends BaseMVPActivity<QyContract.IView,QyPrese
 
     @Override
     public void setFail(String msg) {
-
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
     }
 
     @Override

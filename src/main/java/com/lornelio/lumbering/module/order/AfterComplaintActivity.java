@@ -560,7 +560,9 @@ public class AfterComplaintActivity extends BaseMVPActivity<QyContract.IView, Qy
 
     @Override
     public void setFail(String str) {
-
+        if (dialogTimeUtil != null) {
+            dialogTimeUtil.dismiss();
+        }
     }
 
 }
