@@ -19,7 +19,7 @@ public interface QyContract {
 
         void setUserInfo(UserBean userBean);
 
-        /** A failed business-licence recognition, with the server's message. */
+        /** A failed upload or business-licence recognition, with the server's message. */
         void setFail(String msg);
 
         /** The public URL of an uploaded file (comma-joined URLs for several files). */

@@ -90,12 +90,12 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
 
     @Override
     public void getQyIdentity(HashMap<String, String> params) {
-        // Logs every key and value joined as key=value with a trailing comma, in HashMap order, so
-        // the log order is not the insertion order.
+        // Logs every key with a trailing comma, in HashMap order, so the log order is not the
+        // insertion order.
         Set<String> keys = params.keySet();
         StringBuilder builder = new StringBuilder();
         for (String key : keys) {
-            builder.append(key + "=" + params.get(key) + ",");
+            builder.append(key + ",");
         }
         Log.d("params", builder.toString());
         model.getQyIdentity(params, new RequestMuyeCallBack<String>() {
@@ -131,7 +131,8 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
 
             @Override
             public void onError(Throwable e) {
-
+                toast(e.getMessage() != null ? e.getMessage() : e.toString());
+                getView().qyFail(e.getMessage());
             }
         });
     }
@@ -148,7 +149,7 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
         Set<String> keys = params.keySet();
         StringBuilder builder = new StringBuilder();
         for (String key : keys) {
-            builder.append(key + "=" + params.get(key) + ",");
+            builder.append(key + ",");
         }
         Log.d("params", builder.toString());
         model.updateAuthInfo(params, new RequestMuyeCallBack<String>() {
@@ -189,7 +190,7 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
         Set<String> keys = params.keySet();
         StringBuilder builder = new StringBuilder();
         for (String key : keys) {
-            builder.append(key + "=" + params.get(key) + ",");
+            builder.append(key + ",");
         }
         Log.d("params", builder.toString());
         model.contractUpload(params, new RequestMuyeCallBack<String>() {
@@ -227,7 +228,7 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
         Set<String> keys = params.keySet();
         StringBuilder builder = new StringBuilder();
         for (String key : keys) {
-            builder.append(key + "=" + params.get(key) + ",");
+            builder.append(key + ",");
         }
         Log.d("params", builder.toString());
         model.updateByCondition(params, new RequestMuyeCallBack<String>() {
@@ -267,7 +268,7 @@ public class QyPresenter extends BasePresenter<QyContract.IView> implements QyCo
         Set<String> keys = params.keySet();
         StringBuilder builder = new StringBuilder();
         for (String key : keys) {
-            builder.append(key + "=" + params.get(key) + ",");
+            builder.append(key + ",");
         }
         Log.d("params", builder.toString());
         model.orderAppeals(params, new RequestMuyeCallBack<String>() {
