@@ -276,22 +276,22 @@ public class BackQyIdentityActivity extends BaseMVPActivity<QyContract.IView, Qy
         // 重新申请认证---
         if (!TextUtils.isEmpty(getIntent().getStringExtra("BusinessNumUrl"))) {
             LogUtils.LOGE("e", "spinnerStr" + getIntent().getStringExtra("spinnerStr"));
-            // If "spinnerStr" is missing, equals() throws here. A code outside 1 to 5 leaves
+            // A missing "spinnerStr" or a code outside 1 to 5 leaves
             // spinnerStr null, and submit then asks for a company type again.
             spinnerCode = getIntent().getStringExtra("spinnerStr");
-            if (spinnerCode.equals("1")) {
+            if ("1".equals(spinnerCode)) {
                 spinnerCode = "1";
                 spinnerStr = "海外锯木厂";
-            } else if (spinnerCode.equals("2")) {
+            } else if ("2".equals(spinnerCode)) {
                 spinnerCode = "2";
                 spinnerStr = "海外烘干厂";
-            } else if (spinnerCode.equals("3")) {
+            } else if ("3".equals(spinnerCode)) {
                 spinnerCode = "3";
                 spinnerStr = "海外贸易公司";
-            } else if (spinnerCode.equals("4")) {
+            } else if ("4".equals(spinnerCode)) {
                 spinnerCode = "4";
                 spinnerStr = "国内经销商";
-            } else if (spinnerCode.equals("5")) {
+            } else if ("5".equals(spinnerCode)) {
                 spinnerCode = "5";
                 spinnerStr = "木作工厂";
             }
