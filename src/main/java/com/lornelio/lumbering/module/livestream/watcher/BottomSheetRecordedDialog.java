@@ -188,7 +188,11 @@ public class BottomSheetRecordedDialog extends BottomSheetDialog {
         if ((listDTO == null || listDTO.size() <= 0) && refreshView.getStart() == 1) {
             refreshView.handleFailure("暂无直播");
         } else {
-            // Accumulates every loaded page so indexes given to interpretation span all pages.
+            // Accumulates every page loaded since the last first page so indexes given to
+            // interpretation span all pages.
+            if (refreshView.getStart() == 1) {
+                listDTOS.clear();
+            }
             listDTOS.addAll(listDTO);
             refreshView.handleSuccess(adapter, listDTO);
             // Shows the size of the current page, not the total loaded.
