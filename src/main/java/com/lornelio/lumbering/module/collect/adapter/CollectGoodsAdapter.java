@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.collect.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -87,10 +88,11 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectGoodsBean.ListD
         }
 
 
-        // Only the first image is shown; with no images the ImageView keeps whatever a recycled
-        // row loaded.
+        // Only the first image is shown; with no images the ImageView is cleared.
         if (goodsInfoItem.getImgUrlList() != null && goodsInfoItem.getImgUrlList().size() > 0)
             ProjectApplication.getGlide().loadCireCom(goodsInfoItem.getImgUrlList().get(0), imageView, 10);
+        else
+            Glide.with(imageView).clear(imageView);
 
 
         LogUtils.LOGE("e", "goodsInfoItem.getSaleType()=" + goodsInfoItem.getSaleType());

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.collect.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -63,6 +64,8 @@ public class CollectStoreChildAdapter extends BaseQuickAdapter<CollectStoreBean.
         ImageView imageView = baseViewHolder.getView(R.id.iv_goods);
         if (infoItem.getImgUrlList() != null && infoItem.getImgUrlList().size() > 0)
             GlideUtils.GlideWithPlaceHolder(baseViewHolder.itemView.getContext(), infoItem.getImgUrlList().get(0), 30).into(imageView);
+        else
+            Glide.with(imageView).clear(imageView);
         // The offer-price label is always hidden in this list.
         baseViewHolder.setGone(R.id.tv_offer_price, true);
 

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.goodsinstock.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -69,9 +70,11 @@ public class GoodsInStockChildAdapter extends BaseQuickAdapter<ShopBean.ListDTO.
             holder.setText(R.id.totalInventory_goodsUnit, goodsVOListDTO.getSalesPrice());
         }
         ImageView imageView = holder.getView(R.id.iv_goods);
-        // Only the first image is loaded; with no images the view keeps its previous picture.
+        // Only the first image is loaded; with no images the view is cleared.
         if (goodsVOListDTO.getImgList() != null && goodsVOListDTO.getImgList().size() > 0) {
             GlideUtils.GlideWithPlaceHolder(holder.itemView.getContext(), goodsVOListDTO.getImgList().get(0), 30).into(imageView);
+        } else {
+            Glide.with(imageView).clear(imageView);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.hotgoods.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -168,9 +169,11 @@ public class KingKongAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Base
         UIUtils.setTouchDelegate(20, holder.getView(R.id.iv_attention));
 
         ImageView view1 = (ImageView) holder.getView(R.id.rl_bg);
-        // Only the first image is shown. An empty list leaves the previous image in place.
+        // Only the first image is shown. An empty list clears the image.
         if (listDTO.getImgList() != null && listDTO.getImgList().size() > 0)
             GlideUtils.GlideWithPlaceHolder(holder.itemView.getContext(), listDTO.getImgList().get(0), 30).into(view1);
+        else
+            Glide.with(view1).clear(view1);
     }
 
 

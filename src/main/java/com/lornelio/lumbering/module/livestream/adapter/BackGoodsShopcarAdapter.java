@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream.adapter;
 
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,9 +49,11 @@ public class BackGoodsShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.ListD
       ImageView ivGoods = helper.getView(R.id.iv_goods_click);
       if (data.getImgList() != null && data.getImgList().size() > 0) {
         ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0), ivGoods, 10);
-        // The rank number is set only when an image exists, so an item without images keeps
-        // whatever number the recycled view showed.
+        // The rank number is set only when an image exists; otherwise image and number are cleared.
         helper.setText(R.id.tv_score_click, String.valueOf(helper.getAdapterPosition()+1));
+      } else {
+        Glide.with(ivGoods).clear(ivGoods);
+        helper.setText(R.id.tv_score_click, "");
       }
 
     } else {
@@ -85,6 +88,9 @@ public class BackGoodsShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.ListD
       if (data.getImgList() != null && data.getImgList().size() > 0) {
         ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0), ivGoods, 10);
         helper.setText(R.id.tv_score, String.valueOf(helper.getAdapterPosition()+1));
+      } else {
+        Glide.with(ivGoods).clear(ivGoods);
+        helper.setText(R.id.tv_score, "");
       }
     }
   }

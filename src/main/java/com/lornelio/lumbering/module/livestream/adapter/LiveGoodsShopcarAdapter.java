@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,8 +82,11 @@ public class LiveGoodsShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.ListD
 
       if (data.getImgList() != null && data.getImgList().size() > 0) {
         ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0), ivGoods, 10);
-        // The position number is set only when an image exists.
+        // The position number is set only when an image exists; otherwise both are cleared.
         helper.setText(R.id.tv_score, String.valueOf(helper.getAdapterPosition()+1));
+    } else {
+        Glide.with(ivGoods).clear(ivGoods);
+        helper.setText(R.id.tv_score, "");
     }
 
 

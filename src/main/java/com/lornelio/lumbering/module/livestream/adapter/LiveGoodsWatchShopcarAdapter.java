@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,6 +85,9 @@ public class LiveGoodsWatchShopcarAdapter extends BaseQuickAdapter<RtcGoodsBean.
       if (data.getImgList() != null && data.getImgList().size() > 0) {
         ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0), ivGoods, 10);
         helper.setText(R.id.tv_score, String.valueOf(helper.getAdapterPosition()+1));
+    } else {
+        Glide.with(ivGoods).clear(ivGoods);
+        helper.setText(R.id.tv_score, "");
     }
 
 

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.shopmanager.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -71,9 +72,11 @@ public class MyShopDataAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Ba
         ImageView iv_goods = holder.getView(R.id.iv_goods);
 
         // Only the first image is loaded, with corner value 10. With a null or empty list iv_goods
-        // is left untouched and may show a recycled image.
+        // is cleared.
         if (null != data.getImgList() && data.getImgList().size() > 0) {
             ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0), iv_goods, 10);
+        } else {
+            Glide.with(iv_goods).clear(iv_goods);
         }
 
         // onSale 1 means listed, so the button offers "下架". Any other value offers "上架".

@@ -1,5 +1,6 @@
 package com.lornelio.lumbering.module.livestream.goodsselect.adapter;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,10 +71,11 @@ public class LiveGoodsSelectAdapter extends BaseQuickAdapter<HotGoodsBean.ListDT
         helper.setBackgroundResource(R.id.iv_futures,R.mipmap.home_product_cabel3);
 
         ImageView imageView = helper.getView(R.id.iv_goods);
-        // Only the first image is loaded, with corner radius 10; rows with no images keep the
-        // recycled image.
+        // Only the first image is loaded, with corner radius 10; rows with no images are cleared.
         if (data.getImgList()!=null && data.getImgList().size()>0) {
             ProjectApplication.getGlide().loadCireCom(data.getImgList().get(0),imageView,10);
+        } else {
+            Glide.with(imageView).clear(imageView);
         }
         // This text is always replaced below by the selection text, so the on-sale label never
         // stays visible.
