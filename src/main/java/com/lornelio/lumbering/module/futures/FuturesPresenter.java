@@ -276,10 +276,10 @@ public class FuturesPresenter extends BasePresenter<FuturesContract.IFuturesView
 
             }
 
-            // Network errors are ignored, so the view gets neither priceSuccess nor priceFail.
+            // Network errors are reported through priceFail with the exception's message.
             @Override
             public void onError(Throwable throwable) {
-
+                getView().priceFail(throwable.getMessage());
             }
         });
     }

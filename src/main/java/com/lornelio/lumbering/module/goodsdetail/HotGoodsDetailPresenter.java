@@ -96,11 +96,10 @@ public class HotGoodsDetailPresenter extends BasePresenter<HotGoodsDetailContrac
 
             }
 
-            // Transport errors are ignored, so the view gets neither priceSuccess nor priceFail in
-            // that case.
+            // Transport errors are reported through priceFail with the exception's message.
             @Override
             public void onError(Throwable throwable) {
-
+                getView().priceFail(throwable.getMessage());
             }
 
             @Override

@@ -131,7 +131,7 @@ public class GoodsInStockPresenter extends BasePresenter<GoodsInStockContract.IG
 
             @Override
             public void onError(Throwable e) {
-
+                getView().priceFail(e.getMessage());
             }
 
             // Server-side rejection passes its message to the view, while transport errors in

@@ -242,7 +242,7 @@ public class LiveStreamPresenter extends BasePresenter<LiveStreamContract.IView>
 
       @Override
       public void onError(Throwable e) {
-
+        getView().priceFail(e.getMessage());
       }
     });
   }
