@@ -17,7 +17,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start job: the splash shows the server's image with a countdown, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,19 @@ public class LoadingActivityTest {
         LoadingActivity splash = Screens.start(LoadingActivity.class, new Intent());
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
         assertEquals("", ((TextView) splash.findViewById(R.id.tv_loading)).getText().toString());
+    }
+
+    /** Back during the countdown closes the splash, and the countdown then opens nothing. */
+    @Test
+    public void backDuringCountdownOpensNothing() {
+        Screens.backend();
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class, new Intent()).setup();
+        LoadingActivity splash = controller.get();
+        TextView countdown = splash.findViewById(R.id.tv_loading);
+        Screens.waitUntil("the countdown", () -> countdown.getText().toString().endsWith("跳过"));
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        Screens.advance(Duration.ofSeconds(3));
+        assertNull("a main screen after back", shadowOf(splash).getNextStartedActivity());
     }
 }
