@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
 
 import com.lornelio.backend.Backend;
 import com.lornelio.lumbering.Contants;
@@ -21,9 +24,16 @@ import com.lornelio.lumbering.module.order.OrderActivity;
 import com.lornelio.lumbering.module.setting.SettingActivity;
 import com.meldevel.lib_base.utils.SharedPreferencesUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The profile job: the me tab shows the user from the backend and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +85,32 @@ public class MyFragmentTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Contants.PROMOTION_URL, browser.getDataString());
+    }
+
+    /** Recreated (rotated) on the me tab, the main screen holds one fragment per tab and shows only the me tab. */
+    @Test
+    public void recreatedOnTheMeTabItShowsOnlyTheMeTab() {
+        Screens.backend();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.get().findViewById(R.id.rb_my).performClick();
+        Screens.idle();
+        controller.recreate();
+        Screens.idle();
+        MainActivity main = controller.get();
+        assertEquals(R.id.rb_my, ((RadioGroup) main.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+        List<Fragment> fragments = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            // the tabs' fragments, not Glide's headless one
+            if (fragment.getId() == R.id.fl_content) {
+                fragments.add(fragment);
+                names.add(fragment.getClass().getSimpleName());
+            }
+        }
+        Collections.sort(names);
+        assertEquals(Arrays.asList("HomeFragment", "MyFragment"), names);
+        for (Fragment fragment : fragments) {
+            assertEquals(fragment + " shown", fragment instanceof MyFragment, fragment.isVisible());
+        }
     }
 }
