@@ -1,6 +1,7 @@
 package com.lornelio.lumbering.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,21 @@ public class AgreementsTest {
 
         Screens.start(AccountActivity.class, new Intent());
         assertEquals(1, app.sdkStarts);
+    }
+
+    /** Cancel closes the first-run agreement without starting the SDKs. */
+    @Test
+    @Config(application = App.class)
+    public void firstRunAgreementsCancelClosesItWithoutTheSdks() {
+        Screens.backend();
+        HomeScreens.main();
+        Screens.waitUntil("the agreement the home tab keeps", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
+        Screens.start(AccountActivity.class, new Intent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        Screens.idle();
+        assertFalse("the agreement still shows", dialog.isShowing());
+        assertEquals(0, ((App) ProjectApplication.bManageApplication).sdkStarts);
     }
 }
