@@ -128,6 +128,44 @@ public class FuturesGoodsFragmentTest {
         assertEquals(3, list.getStart());
     }
 
+    /** A pull-down after loading more pages reloads the first page, with the newest goods first. */
+    @Test
+    public void pullDownAfterPagingReloadsTheFirstPage() {
+        Backend backend = Screens.backend();
+        JSONObject model = backend.store.find("goods", "goodsId", "3002");
+        for (int i = 0; i < 20; i++) {
+            JSONObject copy = (JSONObject) model.clone();
+            copy.put("goodsId", "9" + i);
+            copy.put("goodsName", "白橡木 " + i);
+            copy.put("releaseTime", 1600000000000L - i);
+            backend.store.table("goods").add(copy);
+        }
+        MainActivity main = GoodsScreens.main();
+        GoodsScreens.tab(main, R.id.rb_futures);
+        dialog(CertificationAgreementdDialog.class).dismiss();
+        RefreshView list = main.findViewById(R.id.refreshview);
+        Screens.waitUntil("the first page", () -> GoodsScreens.names(list).size() == 20);
+        pullUp(list);
+        Screens.waitUntil("the second page", () -> GoodsScreens.names(list).size() == 24);
+        assertEquals(3, list.getStart());
+
+        JSONObject newest = (JSONObject) model.clone();
+        newest.put("goodsId", "9100");
+        newest.put("goodsName", "新到白橡木");
+        newest.put("releaseTime", 1800000000000L);
+        backend.store.table("goods").add(newest);
+        list.getRecyclerView().scrollToPosition(0);
+        Screens.idle();
+        View paging = list.getPagingView();
+        long now = android.os.SystemClock.uptimeMillis();
+        paging.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        paging.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 300, 0));
+        paging.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+        Screens.waitUntil("the first page again", () -> list.getStart() == 2);
+        assertEquals(20, GoodsScreens.names(list).size());
+        assertEquals("新到白橡木", GoodsScreens.names(list).get(0));
+    }
+
     /** The message icon asks a guest to log in first. */
     @Test
     public void messagesNeedALogin() throws Exception {
