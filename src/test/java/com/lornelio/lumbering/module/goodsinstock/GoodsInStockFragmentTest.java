@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.lornelio.lumbering.MainActivity;
 import com.lornelio.lumbering.R;
 import com.lornelio.lumbering.Screens;
 import com.lornelio.lumbering.UI.ShopCloseActivity;
+import com.lornelio.lumbering.module.home.HomeScreens;
 import com.lornelio.lumbering.module.msgcenter.LogIn;
 import com.meldevel.lib_base.widget.RefreshView;
 
@@ -59,6 +61,32 @@ public class GoodsInStockFragmentTest {
                 .getCreatedFromResId() == R.mipmap.shop_collect_selected);
         shop.findViewById(R.id.iv_collect).performClick();
         Screens.waitUntil("the shop uncollected", () -> !GoodsScreens.collected(backend, "1001", "2003", "2"));
+    }
+
+    /** On a shop's page the screening sheet's reset brings back all the shop's goods. */
+    @Test
+    public void shopScreeningResetShowsAllGoods() throws Exception {
+        Screens.backend();
+        MainActivity main = GoodsScreens.main();
+        GoodsScreens.tab(main, R.id.rb_shop);
+        RefreshView shops = main.findViewById(R.id.goods_listview);
+        waitForNames(shops, "林木商行", "北美林场直供", "江南木业", "旧木坊", "松木工坊");
+        GoodsScreens.click(shops, 2, 0);
+        Activity shop = Screens.follow(Screens.nextStarted(main));
+        RefreshView goods = shop.findViewById(R.id.refreshview);
+        waitForNames(goods, "新西兰辐射松", "缅甸柚木板材");
+
+        shop.findViewById(R.id.tv_screening).performClick();
+        Screens.idle();
+        Dialog sheet = GoodsScreens.dialog(BottomSheetScreeningDialog.class);
+        HomeScreens.filterTag(sheet, "木种", "柚木").performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        waitForNames(goods, "缅甸柚木板材");
+
+        shop.findViewById(R.id.tv_screening).performClick();
+        Screens.idle();
+        sheet.findViewById(R.id.tv_reset).performClick();
+        waitForNames(goods, "新西兰辐射松", "缅甸柚木板材");
     }
 
     @Test
