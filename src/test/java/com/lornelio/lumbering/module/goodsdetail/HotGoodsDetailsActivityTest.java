@@ -30,7 +30,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -65,6 +67,16 @@ public class HotGoodsDetailsActivityTest {
         Intent shop = Screens.nextStarted(detail);
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2002", shop.getStringExtra("tenantId"));
+    }
+
+    /** Leaving the detail of a goods the server refuses (unknown or off sale) does not crash. */
+    @Test
+    public void leavingARefusedGoodsDoesNotCrash() {
+        Screens.backend();
+        SharedPreferencesUtils.saveString("goodsId", "9999");
+        ActivityController<HotGoodsDetailsActivity> detail = Robolectric.buildActivity(HotGoodsDetailsActivity.class, new Intent()).setup();
+        Screens.waitUntil("the refusal", () -> "商品不存在或已下架".equals(Screens.toast()));
+        detail.pause().stop().destroy();
     }
 
     /** The texts the chart draws (axis labels). */
