@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,8 +32,10 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,5 +129,46 @@ public class LiveStreamWatcherActivityTest {
         assertEquals("1200", order.getString("totalOffer"));
         assertEquals("2", order.getString("num"));
         Screens.waitUntil("the dialog closed", () -> !price.isShowing());
+    }
+
+    /** A closed show's screen no longer hears the room: the host's comment reaches the show opened after it. */
+    @Test
+    public void aClosedShowNoLongerHearsTheRoom() throws Exception {
+        LogIn.as(Screens.backend(), "13800000001", "123456");
+        Live.hostOnAir("1004", "880001");
+        ActivityController<LiveStreamWatcherActivity> closed = Robolectric.buildActivity(LiveStreamWatcherActivity.class,
+                new Intent().putExtra("roomId", "880001").putExtra("id", "5001").putExtra("tenantName", "")
+                        .putExtra("tenantLogo", "").putExtra("tenantId", "")).setup();
+        Live.watching(closed.get());
+        closed.pause().stop().destroy();
+        LiveStreamWatcherActivity watcher = Live.watching(Live.watch("5001", "880001"));
+        Live.imAs("1004");
+        V2TIMManager.getInstance().sendGroupTextMessage("红橡明天到港", "880001", V2TIMMessage.V2TIM_PRIORITY_NORMAL, null);
+        Live.imAs("1001");
+        Live.waitForComment(watcher, "游客1004：红橡明天到港");
+    }
+
+    /** Collecting the show after a goods of its cart marks the show collected (its icon), the goods staying collected. */
+    @Test
+    public void collectingTheShowAfterAGoods() throws Exception {
+        Backend backend = Screens.backend();
+        LogIn.as(backend, "13800000001", "123456");
+        Live.hostOnAir("1004", "880001");
+        LiveStreamWatcherActivity watcher = Live.watching(Live.watch("5001", "880001"));
+        watcher.findViewById(R.id.iv_shopcar).performClick();
+        BottomSheetGoodsDialog cart = GoodsScreens.dialog(BottomSheetGoodsDialog.class);
+        RefreshView goods = cart.findViewById(R.id.refreshview);
+        Screens.waitUntil("the show's goods", () -> LiveScreens.items(goods).size() == 3);
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
+        Screens.waitUntil("the goods collected", () -> GoodsScreens.collected(backend, "1001", "3001", "1")
+                && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 1);
+        cart.dismiss();
+
+        watcher.findViewById(R.id.ll_collect).performClick();
+        // the screen shows a collected show with the live_uncollected icon
+        ImageView icon = watcher.findViewById(R.id.iv_collect);
+        Screens.waitUntil("the show marked collected", () -> GoodsScreens.collected(backend, "1001", "5001", "3")
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.live_uncollected);
+        assertEquals(1, (int) ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect());
     }
 }
