@@ -129,4 +129,25 @@ public class HostAShowTest {
         Screens.idle();
         assertEquals(1, refused.size());
     }
+
+    /** Reloading the goods to pick from keeps the picked one picked: tapping it again un-picks it. */
+    @Test
+    public void reloadKeepsThePickedGoods() throws Exception {
+        Screens.backend();
+        MainActivity main = MeTab.logIn("13800000004", "123456");
+        main.findViewById(R.id.rl_live).performClick();
+        Activity select = Screens.follow(Screens.nextStarted(main));
+        RefreshView goods = select.findViewById(R.id.refreshview);
+        Screens.waitUntil("the shop's goods", () -> LiveScreens.items(goods).size() == 4);
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_off);
+        assertEquals("(已选1件)", text(select, R.id.tv_selected));
+        Object before = LiveScreens.items(goods).get(0);
+        goods.reLoadData();
+        Screens.waitUntil("the goods reloaded", () -> LiveScreens.items(goods).size() == 4 && LiveScreens.items(goods).get(0) != before);
+        goods.getRecyclerView().scrollToPosition(0);
+        Screens.idle();
+        assertEquals("已选择", text(goods.getRecyclerView().findViewHolderForAdapterPosition(0).itemView, R.id.tv_off));
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_off);
+        assertEquals("(已选0件)", text(select, R.id.tv_selected));
+    }
 }
