@@ -60,6 +60,7 @@ public class OrderListTest {
         assertEquals("加拿大铁杉方材", Screens.text(Orders.row(Orders.tab(orders, 7), 0), R.id.tv_good_name));
     }
 
+    /** Cancelling asks first; the order then shows in the cancelled tab with the cancelled hint. */
     @Test
     public void cancelAsksFirstThenTheOrderMovesToCancelled() throws Exception {
         Backend backend = Screens.backend();
@@ -72,7 +73,9 @@ public class OrderListTest {
         Screens.clickInDialog(R.id.tv_know);
         Orders.waitForStatus(backend, "7001", 4);
         Orders.waitForOrders(pending);
-        Orders.waitForOrders(Orders.tab(orders, 7), "7001", "7005");
+        RefreshView cancelled = Orders.tab(orders, 7);
+        Orders.waitForOrders(cancelled, "7001", "7005");
+        assertEquals("您的订单已取消 | 删除 | no letter", row(cancelled, 0));
     }
 
     @Test
