@@ -66,6 +66,24 @@ public class FuturesGoodsFragmentTest {
         waitForNames(list, "加拿大铁杉方材");
     }
 
+    /** Coming back to the tab resets the sale type, so its button can be chosen again. */
+    @Test
+    public void saleTypeCanBeChosenAgainAfterReturningToTheTab() {
+        Screens.backend();
+        MainActivity main = GoodsScreens.main();
+        GoodsScreens.tab(main, R.id.rb_futures);
+        dialog(CertificationAgreementdDialog.class).dismiss();
+        RefreshView list = main.findViewById(R.id.refreshview);
+        main.findViewById(R.id.rb_hot_goods).performClick();
+        waitForNames(list, "美国红橡木板材", "加拿大铁杉方材");
+
+        GoodsScreens.tab(main, R.id.rb_spot);
+        GoodsScreens.tab(main, R.id.rb_futures);
+        waitForNames(list, "美国黑胡桃木板材", "美国白橡木板材", "美国红橡木板材", "加拿大铁杉方材");
+        main.findViewById(R.id.rb_hot_goods).performClick();
+        waitForNames(list, "美国红橡木板材", "加拿大铁杉方材");
+    }
+
     /** The sheet's chosen values go to the server as skuArray, which filters the list; reset clears them. */
     @Test
     public void skuFilterNarrowsTheList() {
