@@ -154,12 +154,15 @@ public class SellBookActivity extends BaseMVPActivity<QyContract.IView, QyPresen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only a non-empty absolute real path is uploaded. Otherwise no upload is started.
+                // Only a non-empty absolute real path is uploaded. Otherwise no upload is
+                // started and the dialog is dismissed.
                 if (!TextUtils.isEmpty(media.getRealPath()) && media.getRealPath().startsWith("/")) {
                     newFile = new File(media.getRealPath());
                     LogUtils.LOGE("e", "newFile.getPath()=" + newFile.getPath());
                     // The presenter call runs on the background thread, not the UI thread.
                     getPresenter().uploadQyPic(newFile.getPath());
+                } else {
+                    dialogTimeUtil.dismiss();
                 }
             }
         }).start();

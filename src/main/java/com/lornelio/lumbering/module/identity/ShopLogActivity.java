@@ -164,12 +164,15 @@ public class ShopLogActivity extends BaseMVPActivity<QyContract.IView, QyPresent
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only a non-empty absolute real path is uploaded. Otherwise no upload is started.
+                // Only a non-empty absolute real path is uploaded. Otherwise no upload is
+                // started and the dialog is dismissed.
                 if (!TextUtils.isEmpty(media.getRealPath()) && media.getRealPath().startsWith("/")) {
                     newFile = new File(media.getRealPath());
                     LogUtils.LOGE("e", "newFile.getPath()=" + newFile.getPath());
                     // The presenter call runs on the background thread.
                     getPresenter().uploadQyPic(newFile.getPath());
+                } else {
+                    dialogTimeUtil.dismiss();
                 }
             }
         }).start();

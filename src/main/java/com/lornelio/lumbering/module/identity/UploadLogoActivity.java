@@ -152,7 +152,7 @@ public class UploadLogoActivity extends BaseMVPActivity<QyContract.IView,QyPrese
 
     private void compressPic(final LocalMedia path) {
 
-        // A new dialog is made for every pick, and it stays open if the path check below fails,
+        // A new dialog is made for every pick; it is dismissed if the path check below fails,
         // since no upload is then started.
         dialogTimeUtil = new DialogTimeUtil(this);
         dialogTimeUtil.show();
@@ -166,6 +166,8 @@ public class UploadLogoActivity extends BaseMVPActivity<QyContract.IView,QyPrese
                     newFile = new File(path.getRealPath());
                     LogUtils.LOGE("e","newFile.getPath()=" + newFile.getPath());
                     getPresenter().uploadQyPic(newFile.getPath());
+                } else {
+                    dialogTimeUtil.dismiss();
                 }
             }
         }).start();
