@@ -146,7 +146,7 @@ public class ShopAdapter<T> extends BaseAdapter {
 
         // With no images, the ImageView is cleared.
         if (data.get(position).getImgList() != null && data.get(position).getImgList().size() > 0) {
-            Glide.with(context).asBitmap().load((String) data.get(position).getImgList().get(0)).into(viewHolder.rl_bg);
+            Glide.with(context).asBitmap().load(data.get(position).getImgList().get(0)).into(viewHolder.rl_bg);
         } else {
             Glide.with(context).clear(viewHolder.rl_bg);
             viewHolder.rl_bg.setImageDrawable(null);
