@@ -113,7 +113,7 @@ public class AllFragment extends BaseMVPFragment<HomeWoodContract.IHomeView, Hom
                                 @Override
                                 public void run() {
                                     // This runs on the Timer's background thread, not the main
-                                    // thread; getContext() returns null if the fragment has been
+                                    // thread; getActivity() returns null if the fragment has been
                                     // detached by then.
                                     Context context = getActivity();
                                     if (context != null) {
