@@ -116,7 +116,10 @@ public class FuturesGoodsFragmentTest {
         waitForNames(list, "美国黑胡桃木板材", "美国白橡木板材", "美国红橡木板材", "加拿大铁杉方材");
     }
 
-    /** A page as long as the page size asks for the next one; a shorter page is the last. */
+    /**
+     * A page as long as the page size asks for the next one; a shorter page is the last; a
+     * pull-down reloads the first.
+     */
     @Test
     public void shortPageIsTheLast() {
         Backend backend = Screens.backend();
@@ -143,28 +146,6 @@ public class FuturesGoodsFragmentTest {
         pullUp(list);
         Screens.settle();
         assertEquals(24, GoodsScreens.names(list).size());
-        assertEquals(3, list.getStart());
-    }
-
-    /** A pull-down after loading more pages reloads the first page, with the newest goods first. */
-    @Test
-    public void pullDownAfterPagingReloadsTheFirstPage() {
-        Backend backend = Screens.backend();
-        JSONObject model = backend.store.find("goods", "goodsId", "3002");
-        for (int i = 0; i < 20; i++) {
-            JSONObject copy = (JSONObject) model.clone();
-            copy.put("goodsId", "9" + i);
-            copy.put("goodsName", "白橡木 " + i);
-            copy.put("releaseTime", 1600000000000L - i);
-            backend.store.table("goods").add(copy);
-        }
-        MainActivity main = GoodsScreens.main();
-        GoodsScreens.tab(main, R.id.rb_futures);
-        dialog(CertificationAgreementdDialog.class).dismiss();
-        RefreshView list = main.findViewById(R.id.refreshview);
-        Screens.waitUntil("the first page", () -> GoodsScreens.names(list).size() == 20);
-        pullUp(list);
-        Screens.waitUntil("the second page", () -> GoodsScreens.names(list).size() == 24);
         assertEquals(3, list.getStart());
 
         JSONObject newest = (JSONObject) model.clone();
