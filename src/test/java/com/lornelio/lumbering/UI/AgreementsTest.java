@@ -63,12 +63,7 @@ public class AgreementsTest {
     @Test
     @Config(application = App.class)
     public void firstRunAgreementIsShownOnceAndItsAcceptanceStartsTheSdks() {
-        Screens.backend();
-        HomeScreens.main();
-        Screens.waitUntil("the agreement the home tab keeps", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
-        Screens.start(AccountActivity.class, new Intent());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = firstRunAgreement();
         assertEquals("first_agreement", SharedPreferencesUtils.getStringData("first_agreement"));
         App app = (App) ProjectApplication.bManageApplication;
         assertEquals(0, app.sdkStarts);
@@ -84,15 +79,21 @@ public class AgreementsTest {
     @Test
     @Config(application = App.class)
     public void firstRunAgreementsCancelClosesItWithoutTheSdks() {
+        Dialog dialog = firstRunAgreement();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        Screens.idle();
+        assertFalse("the agreement still shows", dialog.isShowing());
+        assertEquals(0, ((App) ProjectApplication.bManageApplication).sdkStarts);
+    }
+
+    /** The agreement dialog that the password login shows once the home tab has stored the agreement. */
+    private static Dialog firstRunAgreement() {
         Screens.backend();
         HomeScreens.main();
         Screens.waitUntil("the agreement the home tab keeps", () -> SharedPreferencesUtils.getStringData("agreemnt_url").contains("平台服务协议"));
         Screens.start(AccountActivity.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        Screens.idle();
-        assertFalse("the agreement still shows", dialog.isShowing());
-        assertEquals(0, ((App) ProjectApplication.bManageApplication).sdkStarts);
+        return dialog;
     }
 }
