@@ -208,7 +208,6 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopContract.IShopView,
                             getPresenter().getUserSig("");
                             return;
                         }
-                        // roomId is never assigned on this screen, so the extra is null.
                         startActivity(new Intent(ShopDetailsActivity.this, LiveStreamWatcherActivity.class)
                                 .putExtra("roomId", roomId)
                                 .putExtra("tenantName", tenantName)
@@ -291,6 +290,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopContract.IShopView,
     public void setLiveData(ShopRtcBean data) {
         // The plain avatar is hidden and replaced by the animated header once the bitmap is
         // loaded.
+        roomId = data.getRoomId();
         ivAvator.setVisibility(View.GONE);
         downloadLogoBitmap();
     }
