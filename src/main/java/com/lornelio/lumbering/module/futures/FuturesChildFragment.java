@@ -48,19 +48,29 @@ public class FuturesChildFragment extends BaseMVPFragment<FuturesChildContract.I
      */
     private String skuArray;
     private boolean needTag = false;
-    public FuturesChildFragment(String saleType) {
-        this.saleType = saleType;
+    public FuturesChildFragment() {
     }
 
+    public FuturesChildFragment(String saleType) {
+        this(saleType, "1", null, false);
+    }
+
+    /** The values travel in the arguments, so the system can rebuild the fragment from saved state. */
     public FuturesChildFragment(String saleType, String categoryId, String tenantId, boolean needTag) {
-        this.saleType = saleType;
-        this.needTag = needTag;
-        this.categoryId = categoryId;
-        this.tenantId = tenantId;
+        Bundle arguments = new Bundle();
+        arguments.putString("saleType", saleType);
+        arguments.putBoolean("needTag", needTag);
+        arguments.putString("categoryId", categoryId);
+        arguments.putString("tenantId", tenantId);
+        setArguments(arguments);
     }
 
     @Override
     public View initView(LayoutInflater inflater) {
+        saleType = getArguments().getString("saleType");
+        needTag = getArguments().getBoolean("needTag");
+        categoryId = getArguments().getString("categoryId");
+        tenantId = getArguments().getString("tenantId");
         adapter = new HotGoodsAdapter(R.layout.item_search_data, null);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override

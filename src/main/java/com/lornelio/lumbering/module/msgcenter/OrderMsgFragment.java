@@ -21,12 +21,18 @@ public class OrderMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPres
     /** The kind of messages listed, sent with every page request. */
     private String type;
 
+    public OrderMsgFragment() {
+    }
+
     public OrderMsgFragment(String type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View initView(LayoutInflater inflater) {
+        type = getArguments().getString("type");
         adapter = new OrderMsgAdapter(R.layout.item_order_msg, null);
 
         View rootView = inflater.inflate(R.layout.fragment_refreshview, null);

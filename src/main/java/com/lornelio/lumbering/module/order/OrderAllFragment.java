@@ -31,11 +31,17 @@ public class OrderAllFragment extends BaseMVPFragment<OrderContract.IView, Order
     private RefreshView view;
     private String type = "0";
 
+    public OrderAllFragment() {
+    }
+
     /**
-     * type replaces the "0" default and is sent unchanged as the third argument of getOrderData.
+     * type, kept in the arguments, replaces the "0" default and is sent unchanged as the third
+     * argument of getOrderData.
      */
     public OrderAllFragment(String type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -56,6 +62,7 @@ public class OrderAllFragment extends BaseMVPFragment<OrderContract.IView, Order
 
     @Override
     public View initView(LayoutInflater inflater) {
+        type = getArguments().getString("type");
         orderAllAdapter = new OrderIntentionAdapter(R.layout.item_intention_oreder, null);
         MainView = inflater.inflate(R.layout.fragment_order, null);
         view = MainView.findViewById(R.id.refreshview);

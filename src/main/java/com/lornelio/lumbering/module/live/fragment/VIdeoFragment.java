@@ -35,16 +35,21 @@ public class VIdeoFragment extends BaseMVPFragment<LiveContract.ILiveView, LiveP
     private VideoAdapter adapter;
 
 
+    public VIdeoFragment() {
+    }
+
     /**
-     * The fragment needs videoType, and no no-arg constructor is present, so the system cannot
-     * rebuild it from saved state.
+     * videoType travels in the arguments, so the system can rebuild the fragment from saved state.
      */
     public VIdeoFragment(String videoType) {
-        this.videoType = videoType;
+        Bundle arguments = new Bundle();
+        arguments.putString("videoType", videoType);
+        setArguments(arguments);
     }
 
     @Override
     public View initView(LayoutInflater inflater) {
+        videoType = getArguments().getString("videoType");
         View view = inflater.inflate(R.layout.fragment_v_ideo, null, false);
 
 

@@ -42,8 +42,13 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
     private CustomMsgAdapter adapter;
     private List<V2TIMConversation> list;
 
+    public BuyMsgFragment() {
+    }
+
     public BuyMsgFragment(String type){
-         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
     private List<V2TIMConversation> list2 = new ArrayList<>();
 
@@ -57,6 +62,7 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
 
     @Override
     public View initView(LayoutInflater inflater) {
+        type = getArguments().getString("type");
         View view = inflater.inflate(R.layout.fragment_buy_msg, null);
 
         mRefreshview = view.findViewById(R.id.refreshview);
@@ -265,7 +271,7 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
                     customerBean.setShowName(list2.get(i).getShowName());
                     customerBean.setUnreadCount(list2.get(i).getUnreadCount());
                     customerBean.setUserId(list2.get(i).getUserID());
-                    if(list2.get(i).getLastMessage().getTextElem() != null) {
+                    if(list2.get(i).getLastMessage() != null && list2.get(i).getLastMessage().getTextElem() != null) {
                         customerBean.setTextElem(list2.get(i).getLastMessage().getTextElem().getText());
                         mList.add(customerBean);
                     }
@@ -285,7 +291,7 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
                     customerBean.setShowName(list2.get(i).getShowName());
                     customerBean.setUnreadCount(list2.get(i).getUnreadCount());
                     customerBean.setUserId(list2.get(i).getUserID());
-                    if (list2.get(i).getLastMessage().getTextElem() != null) {
+                    if (list2.get(i).getLastMessage() != null && list2.get(i).getLastMessage().getTextElem() != null) {
                         customerBean.setTextElem(list2.get(i).getLastMessage().getTextElem().getText());
                         mList.add(customerBean);
                     }
@@ -308,7 +314,7 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
                             customerBean.setShowName(list2.get(i).getShowName());
                             customerBean.setUnreadCount(list2.get(i).getUnreadCount());
                             customerBean.setUserId(list2.get(i).getUserID());
-                            if (list2.get(i).getLastMessage().getTextElem() != null) {
+                            if (list2.get(i).getLastMessage() != null && list2.get(i).getLastMessage().getTextElem() != null) {
                                 customerBean.setTextElem(list2.get(i).getLastMessage().getTextElem().getText());
                                 customerBeanList.add(customerBean);
                             }
