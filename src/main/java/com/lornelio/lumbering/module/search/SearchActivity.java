@@ -35,6 +35,7 @@ import com.lornelio.lumbering.UI.LoginActivity;
 import com.lornelio.lumbering.bean.FiltrateBean;
 import com.lornelio.lumbering.custom.CustomGridView;
 import com.lornelio.lumbering.module.goodsdetail.HotGoodsDetailsActivity;
+import com.lornelio.lumbering.module.goodsinstock.adapter.GoodsInStockAdapter;
 import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
 import com.lornelio.lumbering.module.hotgoods.adapter.HotGoodsAdapter;
 import com.lornelio.lumbering.module.hotgoods.bean.GoodsTagBean;
@@ -554,7 +555,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.IView, Search
 
     /**
      * Reads the search mode and tenant id from the intent. The mode defaults to goods search, and
-     * only goods search sets up an adapter with click handling here.
+     * only goods search sets up click handling here; the other modes list shops or goods.
      */
     @Override
     protected void init() {
@@ -604,6 +605,9 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.IView, Search
             });
             // The results are laid out in two columns.
             refreshView.setLayoutManager(2);
+        } else {
+            adapter = type == SearchBeanType.TYPE_SHOP ? new GoodsInStockAdapter(R.layout.item_goods_fragment, null)
+                    : new HotGoodsAdapter(R.layout.item_search_data, null);
         }
 
         refreshView.setAdapter(adapter);
