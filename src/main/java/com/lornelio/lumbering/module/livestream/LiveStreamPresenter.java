@@ -255,7 +255,7 @@ public class LiveStreamPresenter extends BasePresenter<LiveStreamContract.IView>
     // caller; no toast is shown on success.
     map.put("type","1");
     map.put("buttonType",buttonType);
-    model.collect(map, new RequestMuyeCallBack<String>(){
+    model.collectLive(map, new RequestMuyeCallBack<String>(){
 
       @Override
       public void onSubscribe(Disposable d) {

@@ -69,6 +69,9 @@ public class LiveStreamWatcherActivityTest {
         LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
         Screens.waitUntil("the goods collected", () -> GoodsScreens.collected(backend, "1001", "3001", "1")
                 && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 1);
+        LiveScreens.click(goods.getRecyclerView(), 0, R.id.tv_explain);
+        Screens.waitUntil("the goods uncollected", () -> !GoodsScreens.collected(backend, "1001", "3001", "1")
+                && ((RtcGoodsBean.ListDTO) LiveScreens.items(goods).get(0)).getIsCollect() == 0);
         cart.dismiss();
 
         watcher.findViewById(R.id.iv_lianmai).performClick();
