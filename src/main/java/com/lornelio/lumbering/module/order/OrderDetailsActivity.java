@@ -29,6 +29,7 @@ import com.lornelio.lumbering.module.goodsinstock.bean.ShopBean;
 import com.lornelio.lumbering.module.order.adapter.OrderDetailsAdapter;
 import com.lornelio.lumbering.module.order.bean.OrderBean;
 import com.lornelio.lumbering.utils.UIUtils;
+import com.lornelio.lumbering.widget.OrderSubmitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderContract.IView, O
     private List<OrderBean.ListDTO.OrderNuclearPriceDTOS> orderNuclearPriceDTOS = new ArrayList<>();
     private String GoodsId;
     private String stateId;
+    private OrderBean.ListDTO listDTO;
 
     @Override
     protected void initLayout() {
@@ -172,6 +174,23 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderContract.IView, O
                     orderDetailsAdapter.addData(orderNuclearPriceDTOS.get(i));
                 }
                 break;
+            case R.id.tv_subit_price:
+                // The new price goes out only with both dialog fields filled; updateOrderSuccess
+                // then closes the screen.
+                OrderSubmitDialog orderSubmitDialog = new OrderSubmitDialog(this, listDTO);
+                orderSubmitDialog.show();
+                orderSubmitDialog.setOnConfirmListener(new OrderSubmitDialog.OnConfirmListener() {
+                    @Override
+                    public void onSumbitClick(String submit, String content) {
+                        if (!TextUtils.isEmpty(submit) && !TextUtils.isEmpty(content))
+                            getPresenter().submitPrice(submit, content, orderId, stateId);
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                });
+                break;
 
         }
     }
@@ -183,7 +202,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderContract.IView, O
         }
 
         // Only the first order in the response is shown.
-        OrderBean.ListDTO listDTO = (OrderBean.ListDTO) data.getList().get(0);
+        listDTO = (OrderBean.ListDTO) data.getList().get(0);
         String currency = "¥";
         // priceUnit 1 gives yuan; any other value gives dollars.
         if (listDTO.getPriceUnit() == 1) {

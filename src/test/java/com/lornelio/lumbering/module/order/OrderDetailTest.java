@@ -75,6 +75,23 @@ public class OrderDetailTest {
         Orders.waitForOrders(Orders.tab(orders, 3), id);
     }
 
+    /** The older detail screen: an order below the price takes its new price from the bottom bar. */
+    @Test
+    public void olderDetailReBidsFromItsBottomBar() throws Exception {
+        Backend backend = Screens.backend();
+        LogIn.as(backend, Orders.BUYER, "123456");
+        OrderDetailsActivity detail = Screens.start(OrderDetailsActivity.class, new Intent().putExtra("orderId", "7007"));
+        Screens.waitUntil("the bottom bar", () -> detail.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_subit_price).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_submit_price)).setText("3050");
+        ((EditText) dialog.findViewById(R.id.et_submit_content)).setText("可在本周内提货");
+        Screens.clickInDialog(R.id.tv_submit);
+        Orders.waitForStatus(backend, "7007", 5);
+        assertEquals("3050", Orders.order(backend, "7007").getString("totalOffer"));
+        Screens.waitUntil("the detail closed", detail::isFinishing);
+    }
+
     @Test
     public void completedOrderLinksItsLetterContractUploadAndAppeal() throws Exception {
         OrderActivity orders = Orders.open(Screens.backend());
