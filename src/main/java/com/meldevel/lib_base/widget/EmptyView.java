@@ -122,43 +122,42 @@ public class EmptyView extends LinearLayout {
      * 数据加载失败
      */
     public void loadFail(String statusStr) {
-        // Without a bound view this call changes nothing, so the failure state is never shown.
+        layout_empty.setDisplayedChild(1);
+        this.setVisibility(VISIBLE);
         if (bindView != null) {
-            layout_empty.setDisplayedChild(1);
-            this.setVisibility(VISIBLE);
             bindView.setVisibility(GONE);
-            text_status.setText(statusStr);
-
-            // Unmatched text keeps ic_1. Null or empty text shows "暂无数据" with ic_1.
-            int imgId = R.drawable.ic_1;
-            if (!TextUtils.isEmpty(statusStr)) {
-                if (statusStr.equals("暂无消息")) {
-                    imgId = R.drawable.ic_3;
-                } else if (statusStr.equals("暂无资讯")) {
-                    imgId = R.drawable.ic_4;
-                } else if (statusStr.equals("哎呀,没搜索到您想要的!")) {
-                    imgId = R.drawable.ic_1;
-                    text_status.setText("暂无数据");
-                    // Reassigned so the setText after the chain shows the replacement text rather
-                    // than the search message.
-                    statusStr="暂无数据";
-                } else if (statusStr.equals("哎呀,你的网络已飞向大气层!")) {
-                    imgId = R.drawable.ic_2;
-                }else if (statusStr.equals("暂无网络")) {
-                    text_status.setText("暂无网络");
-                    imgId = R.drawable.ic_2;
-                }else if (statusStr.equals("暂无直播")) {
-                    text_status.setText("暂无直播");
-                    imgId =  R.drawable.ic_no_live;
-                }
-                text_status.setText(statusStr);
-            } else {
-                text_status.setText("暂无数据");
-            }
-
-
-            iv_status.setImageResource(imgId);
         }
+        text_status.setText(statusStr);
+
+        // Unmatched text keeps ic_1. Null or empty text shows "暂无数据" with ic_1.
+        int imgId = R.drawable.ic_1;
+        if (!TextUtils.isEmpty(statusStr)) {
+            if (statusStr.equals("暂无消息")) {
+                imgId = R.drawable.ic_3;
+            } else if (statusStr.equals("暂无资讯")) {
+                imgId = R.drawable.ic_4;
+            } else if (statusStr.equals("哎呀,没搜索到您想要的!")) {
+                imgId = R.drawable.ic_1;
+                text_status.setText("暂无数据");
+                // Reassigned so the setText after the chain shows the replacement text rather
+                // than the search message.
+                statusStr="暂无数据";
+            } else if (statusStr.equals("哎呀,你的网络已飞向大气层!")) {
+                imgId = R.drawable.ic_2;
+            }else if (statusStr.equals("暂无网络")) {
+                text_status.setText("暂无网络");
+                imgId = R.drawable.ic_2;
+            }else if (statusStr.equals("暂无直播")) {
+                text_status.setText("暂无直播");
+                imgId =  R.drawable.ic_no_live;
+            }
+            text_status.setText(statusStr);
+        } else {
+            text_status.setText("暂无数据");
+        }
+
+
+        iv_status.setImageResource(imgId);
 
 
     }
