@@ -70,13 +70,13 @@ public class SubmitEvaluatePresenter extends BasePresenter<SubmitEvaluateContrac
 
             @Override
             public void onNext(String item) {
-                // Success closes the screen; a failure leaves it open with no feedback.
+                // Success closes the screen; a failure leaves it open and shows why.
                 getView().evaluateSuccess();
             }
 
             @Override
             public void onFail(String msg) {
-
+                toast(msg);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class SubmitEvaluatePresenter extends BasePresenter<SubmitEvaluateContrac
 
             @Override
             public void onError(Throwable e) {
-
+                toast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
