@@ -25,8 +25,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.IView> implements Ms
         map.put("currentPage",""+page);
         map.put("pageSize",""+count);
         map.put("type",type);
-        // Only onNext reaches the view; errors and failures end silently, so the view is never
-        // told a request failed.
+        // Errors and failures reach the view as a null answer, which ends its loading.
         model.getOrderMsg(map, new RequestMuyeCallBack<OrderMsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -45,12 +44,12 @@ public class MsgPresenter extends BasePresenter<MsgContract.IView> implements Ms
 
             @Override
             public void onError(Throwable t) {
-
+                getView().setOrderMsg(null);
             }
 
             @Override
             public void onFail(String msg) {
-
+                getView().setOrderMsg(null);
             }
         });
     }
@@ -70,8 +69,8 @@ public class MsgPresenter extends BasePresenter<MsgContract.IView> implements Ms
 
             @Override
             public void onError(Throwable t) {
-                // Failures here are only logged; the view receives nothing.
                 LogUtils.LOGE("e",t.getMessage());
+                getView().setSystemMsg(null);
             }
 
             @Override
@@ -86,7 +85,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.IView> implements Ms
 
             @Override
             public void onFail(String msg) {
-
+                getView().setSystemMsg(null);
             }
         });
     }

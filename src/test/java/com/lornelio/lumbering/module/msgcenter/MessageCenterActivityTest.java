@@ -69,6 +69,15 @@ public class MessageCenterActivityTest {
         Screens.waitUntil("the shop messages", () -> Screens.texts(centre).contains("林木商行将于明晚 8 点直播看货。"));
     }
 
+    /** Without a session the order messages fail: the tab ends its loading and shows its empty view. */
+    @Test
+    public void orderTabEndsItsLoadingWhenTheMessagesFail() throws Exception {
+        Screens.backend();
+        Activity centre = Screens.start(MessageCenterActivity.class, new Intent());
+        ((ViewPager) centre.findViewById(R.id.vp_msg)).setCurrentItem(1);
+        Screens.waitUntil("the order tab's empty view", () -> Screens.texts(centre).contains("暂无数据"));
+    }
+
     @Test
     public void allReadClearsTheCountOfTheTabShownOnly() throws Exception {
         Backend backend = Screens.backend();
