@@ -68,9 +68,10 @@ public class CustomerActivityTest {
         Activity centre = Screens.start(MessageCenterActivity.class, new Intent());
         centre.findViewById(R.id.rl_customer).performClick();
         Activity customer = Screens.follow(Screens.nextStarted(centre));
-        Screens.waitUntil("the conversations", () -> Screens.texts(customer).contains("您好，樟子松板材现货充足"));
-
         RecyclerView list = tab(customer, 0).getRecyclerView();
+        // a later refresh of the list lays its rows out again on the next frame
+        Screens.waitUntil("the conversations", () -> Screens.texts(customer).contains("您好，樟子松板材现货充足")
+                && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_red).getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = Screens.nextStarted(customer);
