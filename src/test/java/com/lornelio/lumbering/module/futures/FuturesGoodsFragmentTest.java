@@ -74,6 +74,7 @@ public class FuturesGoodsFragmentTest {
         GoodsScreens.tab(main, R.id.rb_futures);
         dialog(CertificationAgreementdDialog.class).dismiss();
         RefreshView list = main.findViewById(R.id.refreshview);
+        waitForNames(list, "美国黑胡桃木板材", "美国白橡木板材", "美国红橡木板材", "加拿大铁杉方材");
         main.findViewById(R.id.rb_hot_goods).performClick();
         waitForNames(list, "美国红橡木板材", "加拿大铁杉方材");
 
