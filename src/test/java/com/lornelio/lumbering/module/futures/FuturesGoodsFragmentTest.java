@@ -41,7 +41,8 @@ public class FuturesGoodsFragmentTest {
 
     @Test
     public void browseFuturesBySaleTypePriceAndName() {
-        Screens.backend();
+        Backend backend = Screens.backend();
+        backend.store.find("goods", "goodsId", "3004").put("sku", "");
         MainActivity main = GoodsScreens.main();
         GoodsScreens.tab(main, R.id.rb_futures);
         Dialog rules = dialog(CertificationAgreementdDialog.class);
@@ -55,6 +56,10 @@ public class FuturesGoodsFragmentTest {
         waitForNames(list, "美国黑胡桃木板材", "美国白橡木板材", "美国红橡木板材", "加拿大铁杉方材");
         main.findViewById(R.id.rb_hot_goods).performClick();
         waitForNames(list, "美国红橡木板材", "加拿大铁杉方材");
+        // the second row showed 白橡; its new goods names no wood species
+        Screens.waitUntil("the second row", () -> list.getRecyclerView().findViewHolderForAdapterPosition(1) != null
+                && "加拿大铁杉方材".equals(text(list.getRecyclerView().findViewHolderForAdapterPosition(1).itemView, R.id.goodsName)));
+        assertEquals("", text(list.getRecyclerView().findViewHolderForAdapterPosition(1).itemView, R.id.tv_wood));
         main.findViewById(R.id.tv_price).performClick();
         waitForNames(list, "加拿大铁杉方材", "美国红橡木板材");
         main.findViewById(R.id.tv_price).performClick();

@@ -135,8 +135,8 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Base
         view.setLines(1);
         view.setText(listDTO.getGoodsName());
 
-        // These four sku fields are reset before parsing so that stale text is not carried over.
-        // tv_wood is not reset.
+        // These five sku fields are reset before parsing so that stale text is not carried over.
+        holder.setText(R.id.tv_wood, "");
         holder.setText(R.id.tv_from, "");
         holder.setText(R.id.tv_brand, "");
         holder.setText(R.id.tv_level, "");

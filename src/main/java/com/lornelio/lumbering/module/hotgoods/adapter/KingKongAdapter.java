@@ -126,7 +126,8 @@ public class KingKongAdapter extends BaseQuickAdapter<HotGoodsBean.ListDTO, Base
         view.setLines(1);
         view.setText(listDTO.getGoodsName());
 
-        // These four fields are reset before parsing the sku. tv_wood is not reset.
+        // These five fields are reset before parsing the sku.
+        holder.setText(R.id.tv_wood, "");
         holder.setText(R.id.tv_from, "");
         holder.setText(R.id.tv_brand, "");
         holder.setText(R.id.tv_level, "");
