@@ -17,7 +17,8 @@ class CertRoutes implements Backend.Routes {
             {"referralCode", "referralCode"}, {"mobilePhone", "mobilePhone"}, {"wxNum", "wxNum"},
             {"tenantFirstName", "firstName"}, {"tenantJobType", "tenantJobType"}, {"businessNumUrl", "businessNumUrl"},
             {"job", "job"}, {"tenantEmail", "tenantEmail"}, {"legalPersonName", "legalPersonName"},
-            {"powerOfAttorney", "powerOfAttorney"}, {"tenantId", "tenantId"}, {"tenantName", "tenantName"}};
+            {"powerOfAttorney", "powerOfAttorney"}, {"tenantId", "tenantId"}, {"tenantName", "tenantName"},
+            {"houseList", "houseList"}};
     /** UserBean.ListDTO keys taken from the user's shop (tenants row) when there is one */
     private static final String[] TENANT_FIELDS = {"tenantName", "tenantJobType", "businessNumUrl", "tennatLogoUrl", "tennatIntroduce", "sellingTheType",
             "tenantCode", "tennatProvince", "tennatProvinceCode", "tennatCity", "tennatCityCode", "tennatArea",
@@ -65,7 +66,7 @@ class CertRoutes implements Backend.Routes {
         });
     }
 
-    /** The enterprise certification: the company's contact and licence, kept on the user. */
+    /** The enterprise certification: the company's contact, licence, letter and warehouse, kept on the user. */
     private void enterprise(JSONObject user, Request request) {
         String licence = request.param("businessNumUrl");
         String name = request.param("firstName");
@@ -79,6 +80,13 @@ class CertRoutes implements Backend.Routes {
         user.put("tenantType", request.param("tenantType"));
         if (request.param("referralCode") != null) {
             user.put("referralCode", request.param("referralCode"));
+        }
+        if (request.param("powerOfAttorney") != null) {
+            user.put("powerOfAttorney", request.param("powerOfAttorney"));
+        }
+        String houses = request.param("houseList");
+        if (houses != null && !houses.isEmpty()) {
+            user.put("houseList", JSON.parseArray(houses));
         }
     }
 

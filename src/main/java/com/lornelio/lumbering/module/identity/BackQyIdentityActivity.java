@@ -406,6 +406,11 @@ public class BackQyIdentityActivity extends BaseMVPActivity<QyContract.IView, Qy
                 JSONArray paramlist = new JSONArray();
 
                 JSONObject put = new JSONObject();
+                if (!TextUtils.isEmpty(txtAddress.getText())) {
+                    paramlist.put(getCityData(txtAddress.getText().toString(), edXxAddress.getText().toString(), addressNum, cityCode));
+                    requestqy.put("houseList", paramlist.toString());
+                }
+                requestqy.put("powerOfAttorney", authorizationBookPath);
 
                 // The dialog is dismissed by the presenter's success or failure callbacks; a new
                 // one replaces the field on each tap.

@@ -496,6 +496,22 @@ public class QyIdentityActivity extends BaseMVPActivity<QyContract.IView, QyPres
                 JSONArray jsonArray2 = new JSONArray();
 
                 JSONObject jsonObject = new JSONObject();
+                // The warehouse address (picked, or the preset one) goes as a one-entry
+                // houseList, as the shop opening sends it.
+                String[] codes = cityCode.split("/");
+                try {
+                    jsonObject.put("houseProvince", provinceadress);
+                    jsonObject.put("houseCity", cityadress);
+                    jsonObject.put("houseArea", districtadress);
+                    jsonObject.put("houseAddress", edXxAddress.getText().toString());
+                    jsonObject.put("houseProvinceCode", codes[0]);
+                    jsonObject.put("houseCityCode", codes[1]);
+                    jsonObject.put("houseAreaCode", codes[2]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                map.put("houseList", jsonArray2.put(jsonObject).toString());
+                map.put("powerOfAttorney", authorizationBookPath);
                 // A new dialog replaces the field. The qyFail and identitySuccess callbacks
                 // dismiss whichever dialog was created last.
                 dialogTimeUtil = new DialogTimeUtil(this);

@@ -69,6 +69,8 @@ public class QyIdentityActivityTest {
         assertEquals("张三", user.getString("firstName"));
         assertEquals("5", user.getString("tenantJobType"));
         assertTrue(Screens.serves(user.getString("businessNumUrl"), "cert-licence.png"));
+        assertTrue(Screens.serves(user.getString("powerOfAttorney"), "cert-idcard-front.png"));
+        assertEquals("嘉定区", user.getJSONArray("houseList").getJSONObject(0).getString("houseArea"));
         Screens.clickInDialog(R.id.tv_cancel);
         assertTrue(form.isFinishing());
 
