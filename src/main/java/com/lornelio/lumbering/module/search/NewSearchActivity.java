@@ -178,11 +178,11 @@ public class NewSearchActivity extends BaseActivity implements SpotGoodsFragment
         // the branch below as a single entry.
         if (!TextUtils.isEmpty(searchTagsListString) && searchTagsListString.contains("#,")) {
             String[] s = searchTagsListString.split("#,");
-            // At most the first 10 pieces are kept. With exactly 10 pieces the else branch keeps
+            // At most the last 10 pieces are kept. With exactly 10 pieces the else branch keeps
             // all of them, so the list never exceeds 10 either way. New queries are appended at
-            // the end, so this keeps the oldest entries.
+            // the end, so this keeps the newest entries.
             if (s.length >= 11) {
-                for (int i = 0; i < 10; i++) {
+                for (int i = s.length - 10; i < s.length; i++) {
                     arrayHistoyList.add(s[i]);
                 }
             } else {

@@ -88,7 +88,7 @@ public class NewSearchActivityTest {
         assertEquals("0", article.getStringExtra("isCollect"));
     }
 
-    /** Queries are kept (each once, the first ten) and shown on the next visit; a tap searches again; the clear button empties the field. */
+    /** Queries are kept (each once, the newest ten) and shown on the next visit; a tap searches again; the clear button empties the field. */
     @Test
     public void historyIsKeptAndTheQueryCleared() {
         Screens.backend();
@@ -122,7 +122,7 @@ public class NewSearchActivityTest {
         SharedPreferencesUtils.saveString("searchData", many.toString());
         List<String> kept = history(Screens.start(NewSearchActivity.class, new Intent()).findViewById(R.id.rcl_histoy));
         assertEquals(10, kept.size());
-        assertTrue(!kept.contains("q10") && !kept.contains("q11"));
+        assertTrue(!kept.contains("q0") && !kept.contains("q1") && kept.contains("q11"));
     }
 
     private static void search(String text, NewSearchActivity search) {
