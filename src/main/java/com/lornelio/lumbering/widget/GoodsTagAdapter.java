@@ -95,8 +95,17 @@ public class GoodsTagAdapter extends BaseQuickAdapter<GoodsTagBean, BaseViewHold
             }
         }
         // A new value adapter is built on every bind from the bean's list, so the tag views are
-        // recreated each time.
+        // recreated each time; those of selected beans are styled and tracked as selected again.
         tagView.setAdapter(new GoodsTagValueAdapter(item.getKeyValueList(), tagView.getContext()));
+        for (int i = 0; i < tagView.getChildCount(); i++) {
+            if (item.getKeyValueList().get(i).isSelected()) {
+                TextView textView = tagView.getChildAt(i).findViewById(R.id.tag);
+                textView.setTag(true);
+                textView.setTextColor(tagView.getContext().getResources().getColor(R.color.green));
+                textView.setBackgroundResource(R.drawable.bg_round_flow_layout_item_select);
+                textViews.add(textView);
+            }
+        }
         tagView.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {

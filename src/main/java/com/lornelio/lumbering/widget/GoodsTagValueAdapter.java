@@ -13,8 +13,8 @@ import com.lornelio.lumbering.widget.tagview.TagAdapter;
 import java.util.List;
 
 /**
- * Supplies one tag view per value. Selection colours are applied by the click listener in
- * GoodsTagAdapter, not here.
+ * Supplies one tag view per value. Selection colours are applied by GoodsTagAdapter (on bind and
+ * on a click), not here.
  */
 public class GoodsTagValueAdapter extends TagAdapter<GoodsTagBean.KeyValueListDTO> {
     private List<GoodsTagBean.KeyValueListDTO> data;

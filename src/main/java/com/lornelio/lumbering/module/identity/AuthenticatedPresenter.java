@@ -103,7 +103,7 @@ public class AuthenticatedPresenter extends BasePresenter<AuthenticatedContract.
             @Override
             public void onNext(String s) {
                 // The returned server path replaces any earlier value. A failed upload leaves the
-                // previous path in place.
+                // previous path in place and says so.
                 getView().setPicServerPath(s);
             }
 
@@ -114,12 +114,12 @@ public class AuthenticatedPresenter extends BasePresenter<AuthenticatedContract.
 
             @Override
             public void onError(Throwable e) {
-
+                toast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
             public void onFail(String msg) {
-
+                toast(msg);
             }
         });
     }

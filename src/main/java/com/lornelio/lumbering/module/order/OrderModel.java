@@ -30,7 +30,7 @@ public class OrderModel extends BaseMuyeModel {
         http(getHttpAgentApi().getShopData(ConnectConstants.GET_SHOP_DATA, params), callBack);
     }
 
-    /** A new offer on an existing order (its orderId is in the body) goes to the offer endpoint. */
+    /** A new offer on an existing order goes to the orders endpoint; the orderId in the body marks it as an offer. */
     public void submitPrice(HashMap<String, String> params, RequestMuyeCallBack<String> callBack) {
         http(getHttpAgentApi().addOrder(ConnectConstants.ADD_ORDER, params), callBack);
     }

@@ -211,6 +211,7 @@ public class BuyMsgFragment extends BaseMVPFragment<MsgContract.IView, MsgPresen
                             mRefreshview.handleFailure("暂无消息");
                         } else {
 
+                            list2.clear();
                             for (V2TIMConversation conversation: list ){
                                 if(conversation.getType() == V2TIMConversation.V2TIM_C2C){
 
