@@ -55,6 +55,13 @@ public final class Screens {
         return backend;
     }
 
+    /** A copy of a backend table, taken while no request changes it. */
+    public static List<com.alibaba.fastjson.JSONObject> rows(Backend backend, String table) {
+        synchronized (backend.store) {
+            return new ArrayList<>(backend.store.table(table));
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();

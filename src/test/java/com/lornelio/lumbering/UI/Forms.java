@@ -32,7 +32,7 @@ final class Forms {
 
     /** Waits until the backend holds a usage record of the type (HttpTimeStatisticss). */
     static void waitForStatistics(Backend backend, String type) {
-        Screens.waitUntil("usage statistics " + type, () -> backend.store.table("timeStatisticss").stream()
+        Screens.waitUntil("usage statistics " + type, () -> Screens.rows(backend, "timeStatisticss").stream()
                 .anyMatch(row -> type.equals(row.getString("statisticsType"))));
     }
 

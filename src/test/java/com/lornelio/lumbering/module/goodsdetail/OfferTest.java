@@ -46,7 +46,7 @@ public class OfferTest {
 
     /** The orders of the buyer 1002 (the seed holds other buyers' orders). */
     private static List<JSONObject> offers(Backend backend) {
-        return backend.store.table("orders").stream().filter(row -> "1002".equals(row.getString("userId")))
+        return Screens.rows(backend, "orders").stream().filter(row -> "1002".equals(row.getString("userId")))
                 .collect(Collectors.toList());
     }
 

@@ -82,7 +82,7 @@ public final class GoodsScreens {
 
     /** A collect record of the backend: the user's goods (type 1) or shop (type 2). */
     public static boolean collected(Backend backend, String userId, String stateId, String type) {
-        return backend.store.table("collects").stream().anyMatch(row -> userId.equals(row.getString("userId"))
+        return Screens.rows(backend, "collects").stream().anyMatch(row -> userId.equals(row.getString("userId"))
                 && stateId.equals(row.getString("stateId")) && type.equals(row.getString("type")));
     }
 }

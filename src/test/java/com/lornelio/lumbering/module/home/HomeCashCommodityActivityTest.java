@@ -27,7 +27,7 @@ public class HomeCashCommodityActivityTest {
         HomeScreens.clickIcon(main, "热销");
         HomeCashCommodityActivity hot = (HomeCashCommodityActivity) Screens.follow(Screens.nextStarted(main));
         assertTrue(Screens.texts(hot).startsWith("热销"));
-        Screens.waitUntil("the visit counted", () -> backend.store.table("timeStatisticss").stream()
+        Screens.waitUntil("the visit counted", () -> Screens.rows(backend, "timeStatisticss").stream()
                 .anyMatch(row -> "6".equals(row.getString("statisticsType"))));
 
         RefreshView list = hot.findViewById(R.id.refreshview);

@@ -135,7 +135,7 @@ public class HomeFragmentTest {
         assertEquals("北美林场直供", watch.getStringExtra("tenantName"));
         assertTrue(SharedPreferencesUtils.getStringData("userId").startsWith("guest"));
 
-        backend.store.table("rooms").forEach(room -> room.put("isFinished", true));
+        Screens.rows(backend, "rooms").forEach(room -> room.put("isFinished", true));
         MainActivity again = HomeScreens.main();
         Screens.waitUntil("the replay card", () -> Screens.texts(again).contains("回放"));
         again.findViewById(R.id.rl_home_live).performClick();
@@ -171,7 +171,7 @@ public class HomeFragmentTest {
 
         Screens.waitUntil("the message count", () -> "6".equals(SharedPreferencesUtils.getStringData("newsNum")));
         assertTrue(((IMGRigTopPointView) main.findViewById(R.id.iv_home_msg)).isHaveMesage);
-        assertTrue(backend.store.table("userPushs").stream().anyMatch(row -> "1001".equals(row.getString("userId"))
+        assertTrue(Screens.rows(backend, "userPushs").stream().anyMatch(row -> "1001".equals(row.getString("userId"))
                 && "Android".equals(row.getString("systemName"))));
 
         ShadowDialog.reset();

@@ -103,7 +103,7 @@ public class HostAShowTest {
         RefreshView roomGoods = sheet.findViewById(R.id.refreshview);
         Screens.waitUntil("the show's goods", () -> LiveScreens.items(roomGoods).size() == 2);
         LiveScreens.click(roomGoods.getRecyclerView(), 1, R.id.tv_explain);
-        Screens.waitUntil("the goods presented", () -> backend.store.table("rtcInfos").stream().anyMatch(info ->
+        Screens.waitUntil("the goods presented", () -> Screens.rows(backend, "rtcInfos").stream().anyMatch(info ->
                 info.getString("rtcId").equals(String.valueOf(room.getRtcId())) && info.getString("goodsId").equals(picked[1])));
         sheet.dismiss();
         host.findViewById(R.id.iv_collect).performClick();

@@ -205,7 +205,7 @@ public class LiveRulesTest {
 
     /** The link-mic record of show 5001 (type 1), or null. */
     private static com.alibaba.fastjson.JSONObject linkMic(Backend backend) {
-        return backend.store.table("rtcInfos").stream().filter(info -> "5001".equals(info.getString("rtcId"))
+        return Screens.rows(backend, "rtcInfos").stream().filter(info -> "5001".equals(info.getString("rtcId"))
                 && "1".equals(info.getString("type"))).findFirst().orElse(null);
     }
 }

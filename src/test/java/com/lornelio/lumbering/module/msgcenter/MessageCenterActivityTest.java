@@ -91,7 +91,7 @@ public class MessageCenterActivityTest {
         Screens.waitUntil("the new counts", () -> tabs(centre).equals("系统消息(3) 订单消息 店铺消息(1)"));
         assertEquals("4", SharedPreferencesUtils.getStringData("newsNum"));
         assertEquals(4, lastBadge());
-        assertTrue(backend.store.table("myMsgs").stream()
+        assertTrue(Screens.rows(backend, "myMsgs").stream()
                 .filter(m -> m.getString("userId").equals("1001") && m.getString("type").equals("1"))
                 .allMatch(m -> m.getIntValue("isRead") == 0));
         // another user's messages stay unread
